@@ -1,0 +1,5 @@
+package com.ixderia.zuma;
+
+public final class BuildConfig {
+	   public final static boolean DEBUG = true;
+}
