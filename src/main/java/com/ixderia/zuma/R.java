@@ -35,6 +35,11 @@ public final class R {
         public static final int alipay_layout=0x7f050022;
         public static final int close=0x7f050002;
         public static final int confirm=0x7f050009;
+        public static final int content_view_image1=0x7f05002c;
+        public static final int content_view_image2=0x7f05002d;
+        public static final int content_view_progress=0x7f050030;
+        public static final int content_view_text1=0x7f05002e;
+        public static final int content_view_text2=0x7f05002f;
         public static final int custom_service=0x7f05002b;
         public static final int fee_info_layout=0x7f050003;
         public static final int fee_tip=0x7f050008;
@@ -77,7 +82,9 @@ public final class R {
         public static final int two_tip=0x7f050011;
     }
     public static final class layout {
+        public static final int download_apk_view=0x7f030001;
         public static final int egame_sdk_fee_layout=0x7f030000;
+        public static final int run_apk_view=0x7f030002;
     }
     public static final class string {
         public static final int app_name=0x7f040000;
