@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import mobi.ixderia.msp.resource.ResourceReader;
 import mobi.ixderia.smspurchase.SGSMS;
 import mobi.ixderia.smspurchase.SGSMSListener;
 
@@ -115,7 +116,7 @@ public class MMPay {
 		String ch = channel;
 		String fileName = "assets/" + ch + "_0" + n + "_j";
 		//解析json文件
-		String jsonData = fileOperator.getFileContent(UtilBean.getZumaContext(), ch, fileName);
+		String jsonData = ResourceReader.readFile(fileName, UtilBean.getZumaContext());
 		if(jsonData != null && (jsonData.length() > 0)){
 			try {
 				JSONObject jo = new JSONObject(jsonData.toString());

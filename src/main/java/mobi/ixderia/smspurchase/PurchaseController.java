@@ -52,7 +52,7 @@ public class PurchaseController {
 		// Runs before parsing so the ready test at the end sees this call's SIM result.
 		SdkConfig.setReady(SimChecker.isChinaMobileSim(context));
 		Initializer.init();
-		String iapXml = ResourceReader.readText(SdkConfig.getMMIap());
+		String iapXml = ResourceReader.readAssetFile(SdkConfig.getMMIap());
 
 		// mInit stays false here, so the next call tries again.
 		if (iapXml == null) {

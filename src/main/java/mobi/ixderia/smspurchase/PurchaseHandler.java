@@ -27,14 +27,14 @@ class PurchaseHandler extends Handler {
 
 		switch (msg.what) {
 		case 0:
-			PurchaseController.notifyInitResult(smsPurchase.getHandler(), smsPurchase.getResponseHandler(), proxy,
+			PurchaseController.notifyInitResult(SGSMS.getHandler(smsPurchase), SGSMS.getResponseHandler(smsPurchase), proxy,
 					code);
 			
 			break;
 		case 2:
 			 // Cleared before the order result is handled.
 			 SmsResultReceiver.finished = false;
-			PurchaseController.notifyOrderResult(smsPurchase.getHandler(), smsPurchase.getResponseHandler(),
+			PurchaseController.notifyOrderResult(SGSMS.getHandler(smsPurchase), SGSMS.getResponseHandler(smsPurchase),
 					proxy, code);
 			
 			break;

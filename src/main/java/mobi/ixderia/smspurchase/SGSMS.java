@@ -127,7 +127,7 @@ public class SGSMS {
 	    // Replies are handled on Response-thread's looper, not on the UI thread.
 	    responseHandler = new PurchaseHandler(this, handlerThread.getLooper());
 	    taskThread.setReplyHandler(responseHandler);
-	    handler = taskThread.getHandler();
+	    handler = taskThread.getRequestHandler();
 	}
 		
 	/**

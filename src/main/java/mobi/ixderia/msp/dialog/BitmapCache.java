@@ -34,6 +34,20 @@ public class BitmapCache
 	public static String mFailResult = smsImageDir + "failresultdialog.xml";
 	public static String mSplash = splashDir + "splashdialog.xml";
 	public static float mScale = 1;
+	public static int designWidth = 800;
+	public static int designHeight = 480;
+
+	/**
+	 * 按设计尺寸与屏幕尺寸计算缩放比例
+	 */
+	public static void init(int width, int height)
+	{
+		if(SdkConfig.screenWidth > 0 && SdkConfig.screenHeight > 0)
+		{
+			mScale = Math.min((float)Math.max(SdkConfig.screenWidth, SdkConfig.screenHeight) / Math.max(width, height),
+					(float)Math.min(SdkConfig.screenWidth, SdkConfig.screenHeight) / Math.min(width, height));
+		}
+	}
 
 	/**
 	 * Only rebuilds the XML paths. smsImageDir and splashDir keep their old values; uninit

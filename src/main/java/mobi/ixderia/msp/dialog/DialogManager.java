@@ -11,7 +11,7 @@ import mobi.ixderia.msp.order.PayInfo;
 
 /**
  * Builds and shows the SDK dialogs, one field per kind. Layouts come from LayoutParser by the file
- * names in LayoutConfig.
+ * names in BitmapCache.
  */
 public class DialogManager {
 
@@ -73,7 +73,7 @@ public class DialogManager {
      * 参数未使用，始终以默认尺寸初始化
      */
     public void initResources(int screenWidth) {
-        LayoutConfig.init(LayoutConfig.designWidth, LayoutConfig.designHeight);
+        BitmapCache.init(BitmapCache.designWidth, BitmapCache.designHeight);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DialogManager {
      * refreshed and show is not called again.
      */
     public void showProgress() {
-        ViewStyle layout = layoutParser.getLayout(LayoutConfig.mProgress);
+        ViewStyle layout = layoutParser.getLayout(BitmapCache.mProgress);
         if (progressDialog == null) {
             // -1 is LayoutParams.FILL_PARENT. A layout filling either axis gets the
             // android.R.style.Theme variant.
@@ -116,7 +116,7 @@ public class DialogManager {
      * reach only the latest one.
      */
     public void showSplash() {
-        ViewStyle layout = layoutParser.getLayout(LayoutConfig.mSplash);
+        ViewStyle layout = layoutParser.getLayout(BitmapCache.mSplash);
         // Dialogs are built with SdkConfig's context, but layoutParser still reads assets through
         // the constructor's context.
         mContext = SdkConfig.getContext();
@@ -132,7 +132,7 @@ public class DialogManager {
 
     public void showSaving() {
         mContext = SdkConfig.getContext();
-        ViewStyle layout = layoutParser.getLayout(LayoutConfig.mSaveing);
+        ViewStyle layout = layoutParser.getLayout(BitmapCache.mSaveing);
         if (layout.getHeight() == -1 || layout.getWidth() == -1) {
             savingDialog = new SavingDialog(mContext, layout,
                     android.R.style.Theme, this);
@@ -149,7 +149,7 @@ public class DialogManager {
 
     public void showPurchase() {
         mContext = SdkConfig.getContext();
-        ViewStyle layout = layoutParser.getLayout(LayoutConfig.mPurchase);
+        ViewStyle layout = layoutParser.getLayout(BitmapCache.mPurchase);
         if (layout.getHeight() == -1 || layout.getWidth() == -1) {
             purchaseDialog = new PurchaseDialog(mContext, layout,
                     android.R.style.Theme, this);
@@ -178,12 +178,12 @@ public class DialogManager {
         if (code == 1001
                 || code == 1214
                 || code == 1000) {
-            layout = layoutParser.getLayout(LayoutConfig.mSucResult);
+            layout = layoutParser.getLayout(BitmapCache.mSucResult);
             resultItem.mValue = "支付请求发送成功";
             resultMsgItem.mValue = ""
                     + ErrorCodes.getDescription(code);
         } else {
-            layout = layoutParser.getLayout(LayoutConfig.mFailResult);
+            layout = layoutParser.getLayout(BitmapCache.mFailResult);
             // On failure the Result row shows SdkConfig's max retry count.
             resultItem.mValue = "" + SdkConfig.getMaxRetries();
             resultMsgItem.mValue = ""
@@ -196,9 +196,9 @@ public class DialogManager {
         } else {
             resultDialog = new ResultDialog(mContext, layout, this);
         }
-        result.addKey(resultItem.key);
+        result.addName(resultItem.key);
         result.putItem(resultItem.key, resultItem);
-        result.addKey(resultMsgItem.key);
+        result.addName(resultMsgItem.key);
         result.putItem(resultMsgItem.key, resultMsgItem);
         resultDialog.setData(result.getItems());
         resultDialog.show();

@@ -38,9 +38,9 @@ public class ProgressDialog extends BaseDialog {
     @Override
     protected View createContentView() {
 
-        ViewStyle content = (ViewStyle) viewStyle.getChildren().get(viewStyle.getArraylist().get(0));
-        mWidth = viewStyle.getWidth();
-        mHeight = viewStyle.getHeight();
+        ViewStyle content = (ViewStyle) style.getChildren().get(style.getArraylist().get(0));
+        mWidth = style.getWidth();
+        mHeight = style.getHeight();
         View contentView = buildView(content);
         return contentView;
     }

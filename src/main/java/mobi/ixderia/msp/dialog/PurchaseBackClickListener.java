@@ -5,9 +5,9 @@ import android.view.View;
 
 class PurchaseBackClickListener implements View.OnClickListener
 {
-	final PurchaseDialog2 dialog;
+	final ResultDialog dialog;
 
-	PurchaseBackClickListener(PurchaseDialog2 dialog)
+	PurchaseBackClickListener(ResultDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 
 class PurchaseConfirmClickListener implements View.OnClickListener
 {
-	final PurchaseDialog2 dialog;
+	final ResultDialog dialog;
 
-	PurchaseConfirmClickListener(PurchaseDialog2 dialog)
+	PurchaseConfirmClickListener(ResultDialog dialog)
 	{
 		this.dialog = dialog;
 	}

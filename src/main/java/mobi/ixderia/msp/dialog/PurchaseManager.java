@@ -45,7 +45,7 @@ public class PurchaseManager
 		}
 	}
 
-	public void showPayment(Handler resultHandler, Handler dialogHandler, SmsOrderCallback listener,
+	public void showPayment(Handler dialogHandler, Handler resultHandler, SmsOrderCallback listener,
 							OrderInfo orderInfo)
 	{
 		Activity activity = (Activity)SdkConfig.getContext();
@@ -59,7 +59,7 @@ public class PurchaseManager
 		}
 	}
 
-	public void showResult(int code, SmsOrderCallback listener, Handler resultHandler, Handler dialogHandler,
+	public void showResult(int code, SmsOrderCallback listener, Handler dialogHandler, Handler resultHandler,
 						   HashMap data)
 	{
 		Activity activity = (Activity)SdkConfig.getContext();
@@ -89,7 +89,7 @@ public class PurchaseManager
 		dialogManager.dismissAll();
 	}
 
-	public void showSaving(Handler resultHandler, Handler dialogHandler, SmsOrderCallback listener)
+	public void showSaving(Handler dialogHandler, Handler resultHandler, SmsOrderCallback listener)
 	{
 		Activity activity = (Activity)SdkConfig.getContext();
 		if(!activity.isFinishing())

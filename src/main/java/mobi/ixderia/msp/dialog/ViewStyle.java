@@ -323,12 +323,12 @@ public class ViewStyle {
      * 按屏幕缩放比例换算尺寸
      */
     private int parseDimension(String string) {
-        // Scales by LayoutConfig.mScale and truncates toward zero. For example, "15" at scale 1.5
+        // Scales by BitmapCache.mScale and truncates toward zero. For example, "15" at scale 1.5
         // gives 22, and "-15" gives -22. Untrimmed or non-numeric text throws
         // NumberFormatException.
         if (string != null) {
             Integer i = new Integer(string);
-            int v = (int) (i * LayoutConfig.mScale);
+            int v = (int) (i * BitmapCache.mScale);
             return v;
         }
         return 0;

@@ -17,6 +17,8 @@ public class OrderInfo {
 	private String userId = "";
 	private String channelCode;
 	private String tradeId = "";
+	private int orderCount = 1;
+	private boolean multiSubs = false;
 	
 	public PayInfo getPayInfo() {
 		return mPayInfo;
@@ -38,6 +40,12 @@ public class OrderInfo {
 
 	public int getType() {
 		return type;
+	}
+	public int getOrderCount() {
+		return orderCount;
+	}
+	public boolean isMultiSubs() {
+		return multiSubs;
 	}
 	public void setChannelCode(String channelcode) {
 		this.channelCode = channelcode;

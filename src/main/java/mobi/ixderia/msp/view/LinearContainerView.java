@@ -54,8 +54,8 @@ public class LinearContainerView extends ContainerView {
 	 */
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
-		int width = BitmapCache.mScale;
-		int height = BitmapCache.mScale;
+		float width = BitmapCache.mScale;
+		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
 		return scaleBitmap(width, height, bitmap);

@@ -57,7 +57,7 @@ public class PictureView extends StyledView {
 		}
 
 		// Touch feedback is attached only when the style is clickable.
-		if (style.isClickable()) {
+		if (style.getClickable()) {
 			imageView.setOnTouchListener(touchListener);
 			imageView.setClickable(true);
 		}
@@ -68,8 +68,8 @@ public class PictureView extends StyledView {
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
 
-		int width = BitmapCache.mScale;
-		int height = BitmapCache.mScale;
+		float width = BitmapCache.mScale;
+		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
 		return scaleBitmap(width, height, bitmap);

@@ -22,8 +22,8 @@ public class ProgressView extends StyledView {
 
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
-		int width = BitmapCache.mScale;
-		int height = BitmapCache.mScale;
+		float width = BitmapCache.mScale;
+		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
 		return scaleBitmap(width, height, bitmap);

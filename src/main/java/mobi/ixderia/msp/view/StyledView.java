@@ -23,8 +23,8 @@ public abstract class StyledView {
 			
 	public Context mContext;
 	
-	public Drawable backgroundDrawable;
-	public Drawable pressedDrawable;
+	public Drawable background;
+	public Drawable pressedBackground;
 	public Drawable focusedDrawable;
 	
 	public int paddingTop, paddingBottom, paddingLeft, paddingRight;
@@ -51,8 +51,8 @@ public abstract class StyledView {
 	
 	private void loadDrawables(ViewStyle style, Context context) {
 		String backgroundFile = style.getBackground();
-		String pressedFile = style.getPressedBackground();
-		String focusedFile = style.getFocusedBackground();
+		String pressedFile = style.getPressedBG();
+		String focusedFile = style.getFocusedBG();
 		
 		// Only non-blank names are loaded. A null or blank name leaves the drawable unchanged:
 		// null at first, or the earlier value when apply runs again.
@@ -60,17 +60,17 @@ public abstract class StyledView {
 			// Names ending in ".9.png" go through BitmapCache, not loadBitmap, so their stretch
 			// chunk is kept.
 			if (backgroundFile.endsWith(".9.png")) {
-				backgroundDrawable = loadNinePatch(context, backgroundFile);
+				background = loadNinePatch(context, backgroundFile);
 			} else {
-				backgroundDrawable = new BitmapDrawable(this.loadBitmap(context, backgroundFile));
+				background = new BitmapDrawable(this.loadBitmap(context, backgroundFile));
 			}			
 		}
 		
 		if (pressedFile != null && pressedFile.trim().length() > 0) {
 			if (pressedFile.endsWith(".9.png")) {
-				pressedDrawable = loadNinePatch(context, pressedFile);
+				pressedBackground = loadNinePatch(context, pressedFile);
 			} else {
-				pressedDrawable = new BitmapDrawable(this.loadBitmap(context, pressedFile));
+				pressedBackground = new BitmapDrawable(this.loadBitmap(context, pressedFile));
 			}			
 		}
 		
@@ -123,7 +123,7 @@ public abstract class StyledView {
 	 * Needs at least one element, since an empty array throws on flags[0]. For example, {0x1, 0x4}
 	 * gives 0x5.
 	 */
-	public int combineFlags(int[] flags) {
+	public int convertGravity(int[] flags) {
 		int result = flags[0];
 		for (int i=1;i<flags.length;i++) {
 			result |= flags[i];

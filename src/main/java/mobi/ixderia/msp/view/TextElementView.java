@@ -58,8 +58,8 @@ public class TextElementView extends StyledView {
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
 		// Scales to a square of BitmapCache.mScale on each side.
-		int width = BitmapCache.mScale;
-		int height = BitmapCache.mScale;
+		float width = BitmapCache.mScale;
+		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
 		return scaleBitmap(width, height, bitmap);

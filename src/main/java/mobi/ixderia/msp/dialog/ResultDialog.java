@@ -3,17 +3,17 @@ package mobi.ixderia.msp.dialog;
 import android.content.Context;
 import android.view.View;
 
-public class PurchaseDialog2 extends BaseDialog
+public class ResultDialog extends BaseDialog
 {
 	int selectedIndex;
 
-	public PurchaseDialog2(Context context, ViewStyle viewStyle, DialogManager dialogManager)
+	public ResultDialog(Context context, ViewStyle viewStyle, DialogManager dialogManager)
 	{
 		super(context, viewStyle, dialogManager);
 		initListeners();
 	}
 
-	public PurchaseDialog2(Context context, ViewStyle viewStyle, int theme, DialogManager dialogManager)
+	public ResultDialog(Context context, ViewStyle viewStyle, int theme, DialogManager dialogManager)
 	{
 		super(context, viewStyle, theme, dialogManager);
 		initListeners();
