@@ -4,10 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixderia.bridge.PSNetwork;
 
@@ -18,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
  * Starts the game under Robolectric (not a test: run it with -Dtest=GameLauncher, see the README).
@@ -34,11 +28,7 @@ public class GameLauncher {
 
 	@Test
 	public void start() throws Exception {
-		TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-		ShadowTelephonyManager phone = shadowOf(tm);
-		phone.setSimOperator(System.getProperty("sim", ""));
-		phone.setDeviceId("860000000000001");
-		phone.setSubscriberId("460000000000001");
+		TestSupport.setSim(System.getProperty("sim", ""));
 
 		Zuma zuma = Robolectric.buildActivity(Zuma.class).setup().get();
 		System.out.println("launcher: Zuma created: " + zuma.getClass().getName());
@@ -61,24 +51,12 @@ public class GameLauncher {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
 			Dialog dialog = dialogs.get(dialogsSeen);
-			StringBuilder texts = new StringBuilder();
-			collectTexts(dialog.getWindow().getDecorView(), texts);
-			System.out.println("launcher: dialog " + dialog.getClass().getSimpleName() + ":" + texts);
+			System.out.println("launcher: dialog " + dialog.getClass().getSimpleName() + ":"
+					+ TestSupport.texts(dialog.getWindow().getDecorView()));
 		}
 		List<String> lua = Cocos2dxLuaJavaBridge.getReceived();
 		for (; luaSeen < lua.size(); luaSeen++) {
 			System.out.println("launcher: Java -> Lua: " + lua.get(luaSeen));
-		}
-	}
-
-	private static void collectTexts(View view, StringBuilder texts) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.append(" [").append(((TextView) view).getText()).append(']');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collectTexts(((ViewGroup) view).getChildAt(i), texts);
-			}
 		}
 	}
 }
