@@ -150,12 +150,12 @@ public class MMPay {
 	}
 	
 	public void pay(int msgId) {
-		busyStatus = true;
 		String paycode = Trans.getMMFeeid(msgId);
 		if(paycode.length() == 0){
 			Toast.makeText(activity, "未知的计费代码", Toast.LENGTH_LONG).show();
 			Util.writeBackToLua("fail",UtilBean.getLuaAct(),Trans.getLuaId(),"why","why","why");
 		}else {
+			busyStatus = true;
 			try {
 				SGSMS.getInstance().smsOrder(activity, paycode,
 							new listenerSMSPurchase(), "test");
@@ -257,6 +257,7 @@ public class MMPay {
 			objValue  = new JSONObject();
 			objValue.put("id", id);
 			objValue.put("skin", skin);
+			objValue.put("type", type);
 			
 			json.put("data", objValue);
 			str = json.toString();

@@ -32,7 +32,7 @@ public class SGUtil {
 						SGBean.setWifi(true);
 						break;
 					case ConnectivityManager.TYPE_MOBILE:
-						if(isGetNetType()){
+						if(!isGetNetType()){
 							SGBean.setNetWrokType(SGConstants.NET_2G);
 							SGBean.setIs2G(true);
 						}else{
@@ -82,7 +82,7 @@ public class SGUtil {
 				SGBean.setWifi(true);
 				break;
 			case ConnectivityManager.TYPE_MOBILE:
-				if(isGetNetType()){
+				if(!isGetNetType()){
 					SGBean.setNetWrokType(SGConstants.NET_2G);
 					SGBean.setIs2G(true);
 				}else{

@@ -4,18 +4,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+
+import mobi.ixderia.msp.resource.ResourceReader;
 
 /**
  * What the tests share: a SIM in the device, waiting on the SDK's threads, and reading dialogs.
@@ -36,13 +42,13 @@ public final class TestSupport {
 
 	/** Runs the main looper until the condition holds, for at most the given time. */
 	public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (true) {
+		// Counts passes: the clock of this instrumented package stands still while the looper is paused.
+		for (long waited = 0; ; waited += 20) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
 			}
-			if (System.currentTimeMillis() > end) {
+			if (waited > millis) {
 				fail("condition not met within " + millis + " ms");
 			}
 			Thread.sleep(20);
@@ -91,5 +97,28 @@ public final class TestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** The SMS SDK's app info asset (e.g. "zuma_01_j") as the HashMap the game hands to SGSMS.setAppInfo. */
+	public static HashMap<String, String> sdkAppInfo(String asset) throws Exception {
+		JSONObject json = new JSONObject(ResourceReader.readFile("assets/" + asset, RuntimeEnvironment.getApplication()));
+		HashMap<String, String> info = new HashMap<>();
+		for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+			String key = keys.next();
+			info.put(key, json.getString(key));
+		}
+		return info;
+	}
+
+	/**
+	 * SGSMS.destroyInstance leaves the SDK's worker threads running; a dialog shown on one of them would
+	 * relayout after the test's display is gone and throw on that thread. Ends them (call in @After).
+	 */
+	public static void quitSdkThreads() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof HandlerThread && (t.getName().equals("Response-thread") || t.getName().equals("purchase-task"))) {
+				((HandlerThread) t).quit();
+			}
+		}
 	}
 }
