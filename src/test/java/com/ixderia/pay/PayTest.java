@@ -50,6 +50,7 @@ public class PayTest {
 	@After
 	public void tearDown() {
 		TestSupport.restoreCrashHandler();
+		TestSupport.quitSdkThreads();
 		paid(false, false, false);
 		SGSMS.destroyInstance();
 	}
