@@ -21,9 +21,6 @@ public class Tencent {
 	public static final int RESULT_ERROR = 1;
 	public static final int RESULT_CANCEL = 2;
 
-	/** the listener of the share QQ is handling */
-	private static IUiListener pendingListener = null;
-
 	private String appId;
 
 	private Tencent(String appId) {
@@ -45,27 +42,21 @@ public class Tencent {
 		intent.setPackage(QQ_PACKAGE);
 		intent.putExtras(params);
 		intent.putExtra(EXTRA_APP_ID, appId);
-		pendingListener = listener;
 		try {
 			activity.startActivityForResult(intent, REQUEST_SHARE);
 		} catch (ActivityNotFoundException e) {
-			pendingListener = null;
 			listener.onError(new UiError(RESULT_ERROR, "无法启动QQ", null));
 		}
 	}
 
 	/**
-	 * Hands QQ's reply to the listener; a null listener means the one of the last shareToQQ. False
-	 * when there is no reply or no listener.
+	 * Hands QQ's reply, the activity result of shareToQQ's request, to the listener. False when there
+	 * is no reply or no listener.
 	 */
 	public static boolean handleResultData(Intent data, IUiListener listener) {
-		if (listener == null) {
-			listener = pendingListener;
-		}
 		if (data == null || listener == null) {
 			return false;
 		}
-		pendingListener = null;
 		String message = data.getStringExtra(EXTRA_MESSAGE);
 		int result = data.getIntExtra(EXTRA_RESULT, RESULT_ERROR);
 		if (result == RESULT_COMPLETE) {

@@ -268,7 +268,7 @@ public class MMPay {
 	}
 	
 	public static int getNumberByFile(){
-		int number = -1;	
+		int number = id;	
 		try {
 			String strData = readFile(MM_FILE);
 			if(strData != null && strData.length() >0){

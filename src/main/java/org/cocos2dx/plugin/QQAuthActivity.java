@@ -1,6 +1,7 @@
 package org.cocos2dx.plugin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -23,6 +24,11 @@ public class QQAuthActivity extends Activity {
 		// mTencent must exist before share() runs.
 		mTencent = Tencent.createInstance(SocialQQ.APP_KEY, this);
 		share();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Tencent.handleResultData(data, qqShareListener);
 	}
 
 	IUiListener qqShareListener = new IUiListener() {

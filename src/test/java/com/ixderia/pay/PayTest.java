@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 purchases from Lua, J6 other carriers, J7 MM account and skin, J8 analytics from Lua. */
@@ -86,18 +87,25 @@ public class PayTest {
 		TestSupport.findByText(waitDialog(button).getWindow().getDecorView(), button).performClick();
 	}
 
-	@Test
-	public void j4ChinaMobileSmsPurchase() throws Exception {
-		Zuma zuma = start("46000");
+	/** Buys fee,1 through the SMS SDK's dialogs as the player does, checks Lua got suc; returns the SMS sent. */
+	private static String smsBuy(Zuma zuma) throws Exception {
 		Cocos2dxLuaJavaBridge.clear();
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		sms.clearLastSentTextMessageParams();
 		PSNetwork.dealFromLua("fee,1");
 		assertTrue(TestSupport.texts(waitDialog("确认支付").getWindow().getDecorView()).contains("金币礼包"));
 		click("确认支付");
-		TestSupport.waitFor(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null, 5000);
-		shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(zuma, Activity.RESULT_OK, null);
+		TestSupport.waitFor(() -> sms.getLastSentTextMessageParams() != null, 5000);
+		sms.getLastSentTextMessageParams().getSentIntent().send(zuma, Activity.RESULT_OK, null);
 		click("确定");
 		TestSupport.waitFor(() -> !Cocos2dxLuaJavaBridge.getReceived().isEmpty(), 5000);
 		assertEquals("[suc,fee,1,why,why,why]", Cocos2dxLuaJavaBridge.getReceived().toString());
+		return sms.getLastSentTextMessageParams().getText();
+	}
+
+	@Test
+	public void j4ChinaMobileSmsPurchase() throws Exception {
+		smsBuy(start("46000"));
 		assertEquals("[pay 金币礼包 2.0 1]", UMGameAgent.getRecords().toString());
 	}
 
@@ -164,21 +172,18 @@ public class PayTest {
 
 	@Test
 	public void j7AccountAndSkinKeptInFile() throws Exception {
-		Zuma zuma = start("46000");
-		assertEquals("zuma_01_x", SdkConfig.getMMIap());
-		MMPay.change(3);
-		assertEquals(3, MMPay.getNumberByFile());
-		assertEquals("zuma_01_x", SdkConfig.getMMIap());
-		MMPay.change(2);
-		MMPay.change(5);
-		MMPay.setMMSkin(3);
+		start("46000");
+		MMPay.setMMSkin(3); // before any account switch
 		MMPay.setMMSkin(4);
-		assertEquals("zuma_02_x", SdkConfig.getMMIap());
-		assertEquals(2, MMPay.getNumberByFile());
 		assertEquals(3, MMPay.getSkinByFile());
-		SGSMS.destroyInstance();
-		new MMPay(zuma, "zuma");
-		assertEquals("zuma_02_x", SdkConfig.getMMIap());
+		smsBuy(start("46000"));
+		MMPay.change(5);
+		MMPay.change(3);
+		assertEquals("zuma_03_x", SdkConfig.getMMIap());
+		assertEquals(3, MMPay.getNumberByFile());
+		assertEquals(3, MMPay.getSkinByFile());
+		// the SMS carries account 3's program id, read at the new start
+		assertTrue(smsBuy(start("46000")).contains("#" + Long.toString(300008123403L, 36) + "#"));
 	}
 
 	@Test

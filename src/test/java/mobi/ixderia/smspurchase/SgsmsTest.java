@@ -128,7 +128,9 @@ public class SgsmsTest {
 		Dialog purchase = waitDialog(PurchaseDialog.class);
 		assertTrue(texts(purchase), texts(purchase).contains("金币礼包") && texts(purchase).contains("2元"));
 		click(purchase, "确认支付");
-		assertTrue(TestSupport.latestDialog() instanceof ProgressDialog);
+		Dialog progress = TestSupport.latestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		TestSupport.waitFor(() -> TestSupport.findByText(progress.getWindow().getDecorView(), "正在发送购买短信，请稍候…").getHeight() > 0, 5000);
 		TestSupport.waitFor(() -> sms.getLastSentTextMessageParams() != null, 5000);
 		ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
 		assertEquals("1065842410", sent.getDestinationAddress());

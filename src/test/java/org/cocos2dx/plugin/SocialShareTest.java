@@ -103,13 +103,15 @@ public class SocialShareTest {
 		assertEquals("http://example.com/zuma", req.getStringExtra("targetUrl"));
 		assertEquals("http://example.com/zuma.png", req.getStringExtra("imageUrl"));
 
-		Tencent.handleResultData(new Intent().putExtra(Tencent.EXTRA_RESULT, Tencent.RESULT_COMPLETE), null);
+		shadowOf(auth).receiveResult(req, Activity.RESULT_OK, new Intent().putExtra(Tencent.EXTRA_RESULT, Tencent.RESULT_COMPLETE));
 		assertResult(qq, 0, "分享成功");
 		assertTrue(auth.isFinishing());
 		qq.share(info("SharedTitle", "again"));
-		Robolectric.buildActivity(QQAuthActivity.class, shadowOf(game).getNextStartedActivity()).create();
-		Tencent.handleResultData(new Intent().putExtra(Tencent.EXTRA_RESULT, Tencent.RESULT_CANCEL), null);
+		auth = Robolectric.buildActivity(QQAuthActivity.class, shadowOf(game).getNextStartedActivity()).create().get();
+		req = shadowOf(auth).getNextStartedActivityForResult().intent;
+		shadowOf(auth).receiveResult(req, Activity.RESULT_OK, new Intent().putExtra(Tencent.EXTRA_RESULT, Tencent.RESULT_CANCEL));
 		assertResult(qq, 2, "用户取消");
+		assertTrue(auth.isFinishing());
 	}
 
 	@Test
