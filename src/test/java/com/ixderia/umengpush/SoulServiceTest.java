@@ -78,10 +78,10 @@ public class SoulServiceTest {
 		GameServer server = new GameServer(0, served.getRoot());
 		server.start();
 		try {
-			Robolectric.buildService(SoulService.class, new Intent().putExtra("action", 2)
+			// called directly: the main looper stays paused, so the download cannot end before the check below
+			Robolectric.buildService(SoulService.class).create().get().onStartCommand(new Intent().putExtra("action", 2)
 					.putExtra("app_name", "game")
-					.putExtra("download_url", "http://127.0.0.1:" + server.getPort() + "/game.apk"))
-					.create().startCommand(0, 1);
+					.putExtra("download_url", "http://127.0.0.1:" + server.getPort() + "/game.apk"), 0, 1);
 			assertEquals(R.layout.download_apk_view, posted().contentView.getLayoutId());
 			TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
 		} finally {
