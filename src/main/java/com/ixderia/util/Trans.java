@@ -1,7 +1,6 @@
 package com.ixderia.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import mobi.ixderia.msp.resource.ResourceReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,15 +19,7 @@ public class Trans {
 	private static synchronized JSONArray getProducts() {
 		if (products == null) {
 			try {
-				InputStream is = UtilBean.getZumaContext().getAssets().open(PRODUCT_FILE);
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = is.read(buffer)) > 0) {
-					out.write(buffer, 0, len);
-				}
-				is.close();
-				products = new JSONArray(out.toString("UTF-8"));
+				products = new JSONArray(ResourceReader.readFile("assets/" + PRODUCT_FILE, UtilBean.getZumaContext()));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return new JSONArray();
