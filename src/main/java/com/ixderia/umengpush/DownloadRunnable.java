@@ -49,8 +49,10 @@ class DownloadRunnable implements Runnable {
 			long downloadSize = downloadUpdateFile(downloadURL, downloadFile);
 			if (downloadSize > 0) {
 				message.obj = downloadFile;
-				handler.sendMessage(message);
+			} else {
+				message.what = SoulService.DOWNLOAD_FAIL;
 			}
+			handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 			message.what = SoulService.DOWNLOAD_FAIL;

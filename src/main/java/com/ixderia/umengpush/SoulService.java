@@ -53,8 +53,12 @@ public class SoulService extends BaseIntentService {
 			case DOWNLOAD_FAIL:
 				notification.contentView.setTextViewText(R.id.content_view_text1,
 						app_name + " 下载失败,点击重试");
+				// 点击通知后重新下载
+				notification.contentIntent = PendingIntent.getService(SoulService.this, 0,
+						new Intent(SoulService.this, SoulService.class).putExtra("action", ACTION_DOWNLOAD)
+								.putExtra("app_icon", app_icon).putExtra("app_name", app_name)
+								.putExtra("download_url", download_url), 0);
 				notificationManager.notify(0, notification);
-				new Thread(new DownloadRunnable(downloadHandler, app_name, download_url)).start();
 				break;
 			case DOWNLOAD_NETERROR:
 				notification.contentView.setTextViewText(R.id.content_view_text1,

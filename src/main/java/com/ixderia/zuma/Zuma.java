@@ -166,8 +166,8 @@ public class Zuma extends Cocos2dxActivity{
 									}
 								}).show();
 		}else{
-			// Other keys go through onKeyDown, not super.dispatchKeyEvent.
-			isBack = super.onKeyDown(keyCode, event);
+			// Other keys, and every key release, take the normal dispatch to the views.
+			isBack = super.dispatchKeyEvent(event);
 		}
 		return isBack;
 	}

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.ixderia.server.GameServer;
 import com.ixderia.util.UtilBean;
@@ -97,6 +98,26 @@ public class SoulServiceTest {
 		ProgressBar bar = (ProgressBar) SoulService.notification.contentView.apply(app, new FrameLayout(app))
 				.findViewById(R.id.content_view_progress);
 		assertTrue(bar.getProgress() > 5);
+	}
+
+	@Test
+	public void failedDownloadRetriesOnlyWhenClicked() throws Exception {
+		GameServer server = new GameServer(0, served.getRoot());
+		server.start();
+		String url = "http://127.0.0.1:" + server.getPort() + "/missing.apk";
+		try {
+			Robolectric.buildService(SoulService.class).create().get().onStartCommand(new Intent().putExtra("action", 2)
+					.putExtra("app_name", "game").putExtra("download_url", url), 0, 1);
+			TestSupport.waitFor(() -> posted().contentIntent != null, 10000);
+		} finally {
+			server.stop();
+		}
+		TextView text = (TextView) posted().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.content_view_text1);
+		assertEquals("game 下载失败,点击重试", text.getText().toString());
+		posted().contentIntent.send();
+		Intent retry = shadowOf(app).getNextStartedService();
+		assertEquals(2, retry.getIntExtra("action", 0));
+		assertEquals(url, retry.getStringExtra("download_url"));
 	}
 
 	@Test

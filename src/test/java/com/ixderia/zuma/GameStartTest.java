@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixderia.bridge.PSNetwork;
 import com.ixderia.server.GameServer;
@@ -23,6 +25,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -109,6 +112,15 @@ public class GameStartTest {
 	@Test
 	public void j2BackAsksAndCancelKeepsGame() {
 		Zuma zuma = Robolectric.buildActivity(Zuma.class).setup().get();
+		// other keys, pressed and released, reach the focused game view
+		View gl = ((ViewGroup) zuma.findViewById(android.R.id.content)).getChildAt(0);
+		List<Integer> keys = new ArrayList<>();
+		gl.setFocusable(true);
+		gl.requestFocus();
+		gl.setOnKeyListener((v, code, e) -> keys.add(e.getAction()) && false);
+		zuma.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		zuma.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(List.of(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP), keys);
 		int shown = ShadowDialog.getShownDialogs().size();
 		zuma.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
