@@ -54,8 +54,12 @@ public class SGSMS {
 		PurchaseController.unInit();
 		CrashLogger.unInit();
 		BitmapCache.uninit();
-		// Only the reference is dropped here, so the next getInstance call builds a new instance
-		// with new threads.
+		// The threads are stopped with the instance; the next getInstance call builds a new
+		// instance with new threads.
+		if(instance != null){
+			instance.taskThread.quit();
+			instance.handlerThread.quit();
+		}
 		instance = null;
 	}
 	

@@ -51,7 +51,6 @@ public class PayTest {
 	@After
 	public void tearDown() {
 		TestSupport.restoreCrashHandler();
-		TestSupport.quitSdkThreads();
 		paid(false, false, false);
 		SGSMS.destroyInstance();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -108,17 +107,5 @@ public final class TestSupport {
 			info.put(key, json.getString(key));
 		}
 		return info;
-	}
-
-	/**
-	 * SGSMS.destroyInstance leaves the SDK's worker threads running; a dialog shown on one of them would
-	 * relayout after the test's display is gone and throw on that thread. Ends them (call in @After).
-	 */
-	public static void quitSdkThreads() {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof HandlerThread && (t.getName().equals("Response-thread") || t.getName().equals("purchase-task"))) {
-				((HandlerThread) t).quit();
-			}
-		}
 	}
 }

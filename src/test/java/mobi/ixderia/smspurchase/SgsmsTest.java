@@ -11,17 +11,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.ixderia.zuma.TestSupport;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
+import mobi.ixderia.msp.dialog.DialogManager;
 import mobi.ixderia.msp.dialog.ProgressDialog;
 import mobi.ixderia.msp.dialog.PurchaseDialog;
 import mobi.ixderia.msp.dialog.ResultDialog;
 import mobi.ixderia.msp.dialog.SavingDialog;
 import mobi.ixderia.msp.dialog.SplashDialog;
+import mobi.ixderia.msp.dialog.ViewStyle;
 import mobi.ixderia.msp.log.SdkConfig;
 
 import org.junit.After;
@@ -71,7 +76,6 @@ public class SgsmsTest {
 	@After
 	public void tearDown() {
 		TestSupport.restoreCrashHandler();
-		TestSupport.quitSdkThreads();
 		SGSMS.destroyInstance();
 	}
 
@@ -145,6 +149,37 @@ public class SgsmsTest {
 		assertEquals(1001, rec.bill);
 		assertEquals(GOLD, rec.extras.get(SGSMSListener.PAYCODE));
 		assertTrue(((String) rec.extras.get(SGSMSListener.TRADEID)).matches("\\d{16}"));
+	}
+
+	@Test
+	public void orderFailsWhenTheSmsCannotBeSent() throws Exception {
+		init("zuma_01_x", null, null);
+		SGSMS.getInstance().setDebug(true, ""); // no number to send to: the SMS manager refuses the text
+		SGSMS.getInstance().smsOrder(activity, GOLD, rec);
+		click(waitDialog(PurchaseDialog.class), "确认支付");
+		Dialog fail = waitDialog(ResultDialog.class);
+		assertTrue(texts(fail).contains(SGSMS.getDescription(1213)));
+		click(fail, "确定");
+		waitBill();
+		assertEquals(1213, rec.bill);
+	}
+
+	@Test
+	public void relativeLayoutLeavesOutChildOfUnknownStyle() {
+		ViewStyle root = style("RelativeLayout", "root");
+		for (ViewStyle child : new ViewStyle[] { style("TextView", "Tip"), style("EditText", "field") }) {
+			root.getChildren().put(child.getContent(), child);
+			root.getArraylist().add(child.getContent());
+		}
+		RelativeLayout layout = new SplashDialog(activity, root, new DialogManager(activity)).initRelativeLayout(root);
+		assertEquals(1, layout.getChildCount());
+		assertTrue(layout.getChildAt(0) instanceof TextView);
+	}
+
+	private static ViewStyle style(String name, String content) {
+		ViewStyle style = new ViewStyle();
+		style.loadAttributes(new HashMap<>(Map.of("stytle", name, "content", content)));
+		return style;
 	}
 
 	@Test

@@ -413,10 +413,6 @@ public abstract class BaseDialog extends Dialog
 				}
 				relativeLayout.addView(view, layoutParams);
 			}
-			else
-			{
-				relativeLayout.addView(view);
-			}
 		}
 		return relativeLayout;
 	}

@@ -90,6 +90,7 @@ public class BitmapCache
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 				bitmap2 = BitmapFactory.decodeStream(is, null, options);
+				is.close();
 				if(!isContains(cachePath))
 				{
 					bitmap = bitmap2;

@@ -54,14 +54,14 @@ public class SmsResultReceiver extends BroadcastReceiver {
 					break;
 				case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 					SmsTimeoutTimer.setCancelled(true);
-					resultMessage.arg1 = this.getFailureCode();
+					resultMessage.arg1 = getFailureCode();
 					resultMessage.sendToTarget();
 					break;
 				default:
 					break;
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
@@ -87,7 +87,7 @@ public class SmsResultReceiver extends BroadcastReceiver {
 	/**
 	 * Returns 1110 for fee type 0, 1213 for type 2, and -1 otherwise.
 	 */
-	private int getFailureCode() {
+	static int getFailureCode() {
 
 		int code = -1;
 		switch (SdkConfig.feeType) {

@@ -57,7 +57,9 @@ public class SmsSender {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// No send result will come, so the failure goes back at once.
+			message.arg1 = SmsResultReceiver.getFailureCode();
+			message.sendToTarget();
 		}
 	}
 

@@ -14,13 +14,13 @@ class PictureTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		// Only down and up swap backgrounds, so a move or cancel leaves the pressed one showing. A
+		// Only down, up and cancel swap backgrounds, so a move leaves the pressed one showing. A
 		// null drawable is skipped and the current background stays.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (owner.pressedBackground != null) {
 				v.setBackgroundDrawable(owner.pressedBackground);
 			}
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (owner.background != null) {
 				v.setBackgroundDrawable(owner.background);
 			}

@@ -34,7 +34,6 @@ public class CrashRecordTest {
 	@After
 	public void tearDown() {
 		TestSupport.restoreCrashHandler();
-		TestSupport.quitSdkThreads();
 		SGSMS.destroyInstance();
 	}
 
