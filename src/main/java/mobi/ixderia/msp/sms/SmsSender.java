@@ -2,6 +2,8 @@ package mobi.ixderia.msp.sms;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.telephony.gsm.SmsManager;
 
@@ -57,9 +59,14 @@ public class SmsSender {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// No send result will come, so the failure goes back at once.
+			// No send result will come, so the failure goes back as the receiver would give it: from
+			// the main thread, once the order's progress dialog is shown there.
 			message.arg1 = SmsResultReceiver.getFailureCode();
-			message.sendToTarget();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					message.sendToTarget();
+				}
+			});
 		}
 	}
 
