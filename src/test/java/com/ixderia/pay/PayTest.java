@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 purchases from Lua, J6 other carriers, J7 MM account and skin, J8 analytics from Lua. */
+/** Purchases from Lua, other carriers, MM account and skin, analytics from Lua. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	private static final String UNKNOWN = "未知的计费代码";
@@ -103,13 +103,13 @@ public class PayTest {
 	}
 
 	@Test
-	public void j4ChinaMobileSmsPurchase() throws Exception {
+	public void chinaMobileSmsPurchase() throws Exception {
 		smsBuy(start("46000"));
 		assertEquals("[pay 金币礼包 2.0 1]", UMGameAgent.getRecords().toString());
 	}
 
 	@Test
-	public void j6TelecomPaysEachLuaAct() throws Exception {
+	public void telecomPaysEachLuaAct() throws Exception {
 		start("46003");
 		EgamePay.setPaid(true);
 		String[][] cases = { { "diamond,2", "钻石x60 10.0" }, { "maxHP,1", "体力上限 4.0" }, { "life", "生命回复 2.0" },
@@ -170,7 +170,7 @@ public class PayTest {
 	}
 
 	@Test
-	public void j7AccountAndSkinKeptInFile() throws Exception {
+	public void accountAndSkinKeptInFile() throws Exception {
 		start("46000");
 		MMPay.setMMSkin(3); // before any account switch
 		MMPay.setMMSkin(4);
@@ -201,7 +201,7 @@ public class PayTest {
 	}
 
 	@Test
-	public void j8UmengEventFromLua() throws Exception {
+	public void umengEventFromLua() throws Exception {
 		start("");
 		PSNetwork.dealFromLua("umeng,level_pass,3,ok,a,b,c");
 		PSNetwork.dealFromLua("umeng,level_fail,3,ok,a,b");

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 game start, J2 exit dialog, J3 what Lua asks. The gift flag comes from the server named in the manifest. */
+/** Game start, exit dialog, what Lua asks. The gift flag comes from the server named in the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 	@Rule
@@ -91,7 +91,7 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void j1StartRunsEveryPart() throws Exception {
+	public void startRunsEveryPart() throws Exception {
 		ActivityController<Zuma> c = Robolectric.buildActivity(Zuma.class).setup();
 		assertTrue(SGBean.isNetWork());
 		assertEquals("lt", SGBean.getSimType());
@@ -110,7 +110,7 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void j2BackAsksAndCancelKeepsGame() {
+	public void backAsksAndCancelKeepsGame() {
 		Zuma zuma = Robolectric.buildActivity(Zuma.class).setup().get();
 		// other keys, pressed and released, reach the focused game view
 		View gl = ((ViewGroup) zuma.findViewById(android.R.id.content)).getChildAt(0);
@@ -136,7 +136,7 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void j3LuaAsks() throws Exception {
+	public void luaAsks() throws Exception {
 		Robolectric.buildActivity(Zuma.class).setup();
 		assertTrue(PSNetwork.isInternetConnectionAvailable());
 		assertTrue(PSNetwork.isHostNameReachable("example.com"));

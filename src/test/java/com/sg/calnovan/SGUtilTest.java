@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** SIM operator and network type detection behind J1/J3 and the carrier choice of J4. */
+/** SIM operator and network type detection behind game start, what Lua asks and the carrier choice of purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class SGUtilTest {
 

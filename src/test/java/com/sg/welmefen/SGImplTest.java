@@ -17,14 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: get/post, sync and async, against the game-server stand-in on loopback. */
+/** Get/post, sync and async, against the game-server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class SGImplTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void j15GetPostSyncAsyncAndFailures() throws Exception {
+	public void getPostSyncAsyncAndFailures() throws Exception {
 		Files.write(new File(tmp.getRoot(), "gift").toPath(), "1\n2".getBytes());
 		GameServer server = new GameServer(0, tmp.getRoot());
 		server.start();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, J12, J13, J16: the SMS purchase SDK through SGSMS, as MMPay calls it. */
+/** The SMS purchase SDK through SGSMS, as MMPay calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class SgsmsTest {
 	private static final String GOLD = "30000800000001";

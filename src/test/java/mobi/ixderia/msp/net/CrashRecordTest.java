@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J14: once the SDK has started, a crash is recorded (the handler itself would end the JVM). */
+/** Once the SDK has started, a crash is recorded (the handler itself would end the JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class CrashRecordTest {
 
