@@ -90,18 +90,18 @@ public class PurchaseController {
 					if ("ProgramId".equals(tmp)) {
 						String aProgramId = parser.nextText();
 						Logger.debug(TAG, "aProgramId = " + aProgramId);
-						SdkConfig.setSpiCode(DesUtil.decryptString(aProgramId));
+						SdkConfig.setProgramId(DesUtil.decryptString(aProgramId));
 						Logger.debug(TAG, "aProgramId = " + DesUtil.decryptString(aProgramId));
 						count++;
 					} else if ("channel".equals(tmp)) {
 						String achannel = parser.nextText();
 						Logger.debug(TAG, "achannel = " + achannel);
-						SdkConfig.setDefaultCode(achannel);
+						SdkConfig.setChannelId(achannel);
 						count += 2;
 					} else if ("Channelcode".equals(tmp)) {
 						String achannel = parser.nextText();
 						Logger.debug(TAG, "aChannelcode = " + achannel);
-						SdkConfig.setLastOrder(DesUtil.decryptString(achannel));
+						SdkConfig.setChannelCode(DesUtil.decryptString(achannel));
 						Logger.debug(TAG, "aProgramId = " + DesUtil.decryptString(achannel));
 					}
 
@@ -200,17 +200,17 @@ public class PurchaseController {
 	}
 
 	/**
-	 * The code is stored as sim type first. 1001 and 1214 show a dialog with pay code and trade
+	 * The code is stored as the last code first. 1001 and 1214 show a dialog with pay code and trade
 	 * id. 1202, which checkAuth sets on success, opens the payment screen on the shared order
 	 * info.
 	 */
 	public static void notifyOrderResult(Handler uiHandler, Handler timeoutHandler, SmsOrderCallback proxy, int code) {
-		SdkConfig.setSimType(code);
+		SdkConfig.setLastCode(code);
 
 		if (1001 == code || 1214 == code ) {
 			HashMap<String, String> aMap = new HashMap<>();
 			aMap.put("Paycode", SdkConfig.getChannel());
-			aMap.put("TradeID",SdkConfig.getExtraData());
+			aMap.put("TradeID",SdkConfig.getTradeId());
 			proxy.showDialog(code, aMap);
 		} else if (code == 1202) {
 			

@@ -38,7 +38,7 @@ class RequestHandler extends Handler {
 			Logger.debug("TaskThread", "ORDER_REQUEST ");
 			int code = msg.arg1;
 			msg.getData();
-			SdkConfig.setSimType(-1);
+			SdkConfig.setLastCode(-1);
 			// arg1 0 runs auth first. Any other value skips auth and submits the order directly.
 			if (code == 0) {
 				this.taskThread.checkAuth(proxy);

@@ -103,7 +103,7 @@ public class SGSMS {
 		// The first argument is the AppName entry and the second the AppKey entry.
 		SdkConfig.setAppIdAndName(game_data.get("AppName"), game_data.get("AppKey"));//游戏名称和代码
 		SdkConfig.setHashValue(game_data.get("SFMD5"));
-		SdkConfig.setSdkTag(game_data.get("Modulus"));
+		SdkConfig.setModulus(game_data.get("Modulus"));
 		SdkConfig.setDigest(game_data.get("MFSHA"));
 		SdkConfig.setPackageName(game_data.get("PackageName"));
 		SdkConfig.setAppVersion(game_data.get("AppVer"));//游戏版本
@@ -309,9 +309,9 @@ public class SGSMS {
 				}
 				else{
 					//处理订购流程
-					String sdkTag = SdkConfig.buildAuthCode();
-					// The auth code is built only after both setup checks have passed.
-					SdkConfig.setExtraData(sdkTag);
+					String tradeId = SdkConfig.buildTradeId();
+					// The trade id is built only after both setup checks have passed.
+					SdkConfig.setTradeId(tradeId);
 					Message msg = handler.obtainMessage();
 					msg.what = 0;
 					msg.obj = smsOrderCallback;
@@ -363,13 +363,13 @@ public class SGSMS {
 		return smsTool.responseHandler;
 	}
 
-	public void setDebug(boolean debug, String imeiCode) {
+	public void setDebug(boolean debug, String smsNumber) {
 		SdkConfig.mDebug = debug;
 		if(debug){
-			SdkConfig.ime = imeiCode;
+			SdkConfig.smsNumber = smsNumber;
 		}else{
-			// In debug mode the given code is used; otherwise a fixed value overwrites it.
-			SdkConfig.ime = "1065842410";
+			// In debug mode the given number is used; otherwise a fixed value overwrites it.
+			SdkConfig.smsNumber = "1065842410";
 		}
 		
 		

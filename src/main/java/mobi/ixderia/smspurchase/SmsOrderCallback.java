@@ -43,7 +43,7 @@ public class SmsOrderCallback {
 		// The given map, possibly null, replaces the extras later passed to onBillingFinish.
 		extras = extraData;
 		PurchaseManager.getInstance().showResult(state, this, handler, responseHandler,extraData);
-		SdkConfig.setSimType(state);
+		SdkConfig.setLastCode(state);
 	}
 		
 	/**
@@ -58,7 +58,7 @@ public class SmsOrderCallback {
 		//取消锁
 		SdkConfig.unlock();
 		BitmapCache.reset();
-		SdkConfig.setSimType(code);
+		SdkConfig.setLastCode(code);
 		
 		SmsTimeoutTimer.setCancelled(true);
 
@@ -70,7 +70,7 @@ public class SmsOrderCallback {
 		Logger.error("onInitFinish", "code="+code+"."+ErrorCodes.getReason(code));
 		SdkConfig.unlock();
 		// Records the stored field (0 unless setCode was called), not the code argument.
-		SdkConfig.setSimType(this.code);
+		SdkConfig.setLastCode(this.code);
 
 		listener.onInitFinish(code);
 	}

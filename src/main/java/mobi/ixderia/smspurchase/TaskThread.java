@@ -52,10 +52,10 @@ public class TaskThread extends HandlerThread {
 	void startInit(SmsOrderCallback proxy) {
 		Logger.debug("TaskThread", "init() called");
 		CrashLogger.init(SdkConfig.getContext(), SdkConfig.getAppId(),
-				SdkConfig.getDefaultCode(), SdkConfig.getCachedPackageName());
+				SdkConfig.getChannelId(), SdkConfig.getCachedPackageName());
 		PayReporter.payStage = 1;
 		PayReporter.resetSTartTime();
-		SdkConfig.setSimType(-1);
+		SdkConfig.setLastCode(-1);
 		Message msg = this.replyHandler.obtainMessage();
 		msg.what = 0;
 		msg.obj = proxy;

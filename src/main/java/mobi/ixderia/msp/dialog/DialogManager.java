@@ -184,8 +184,8 @@ public class DialogManager {
                     + ErrorCodes.getDescription(code);
         } else {
             layout = layoutParser.getLayout(BitmapCache.mFailResult);
-            // On failure the Result row shows SdkConfig's max retry count.
-            resultItem.mValue = "" + SdkConfig.getMaxRetries();
+            // On failure the Result row shows SdkConfig's SMS timeout in seconds.
+            resultItem.mValue = "" + SdkConfig.getSmsTimeout();
             resultMsgItem.mValue = ""
                     + ErrorCodes.getDescription(code);
         }

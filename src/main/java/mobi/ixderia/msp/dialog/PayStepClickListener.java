@@ -17,9 +17,9 @@ class PayStepClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Saves the current stage as the counter before overwriting it with 4, so the Saving
+		// Saves the current stage before overwriting it with 4, so the Saving
 		// dialog's buttons can restore it.
-		SdkConfig.setCounter(PayReporter.payStage);
+		SdkConfig.setSavedPayStage(PayReporter.payStage);
 		SdkConfig.setTokenSeed("1");
 		PayReporter.payStage = 4;
 		PayReporter.reportEvent();

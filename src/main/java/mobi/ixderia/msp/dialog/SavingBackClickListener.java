@@ -31,7 +31,7 @@ class SavingBackClickListener implements View.OnClickListener
 			PayReporter.reportEvent();
 			// Restores the stage saved before this dialog and reopens payment for TaskThread's
 			// order; if the activity is finishing, it only logs.
-			PayReporter.payStage = SdkConfig.getCounter();
+			PayReporter.payStage = SdkConfig.getSavedPayStage();
 			PurchaseManager purchaseManager = PurchaseManager.getInstance();
 			purchaseManager.showPayment(dialog.dialogHandler, dialog.resultHandler, dialog.listener, TaskThread.getOrderInfo());
 			dialog.dismiss();

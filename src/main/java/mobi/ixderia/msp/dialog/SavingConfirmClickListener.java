@@ -23,7 +23,7 @@ class SavingConfirmClickListener implements View.OnClickListener
 		PayReporter.reportEvent();
 		// Restores the pay stage saved by PayStepClickListener, then reports code 1201 with no
 		// extras to the result handler as message 5.
-		PayReporter.payStage = SdkConfig.getCounter();
+		PayReporter.payStage = SdkConfig.getSavedPayStage();
 		dialog.listener.setCode(1201);
 		dialog.listener.setExtras(null);
 		Message msg = dialog.resultHandler.obtainMessage();

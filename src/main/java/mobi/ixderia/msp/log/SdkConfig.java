@@ -19,7 +19,7 @@ public class SdkConfig {
 
 	public static boolean mDebug = false;
 	// 短信发送的目标号码
-	public static String ime;
+	public static String smsNumber;
 	public static int initMode = 0;
 	public static int feeType = 0;
 	public static float density = 1;
@@ -32,7 +32,7 @@ public class SdkConfig {
 	private static String appName;
 	private static String mmIap;
 	private static String hashValue;
-	private static String sdkTag;
+	private static String modulus;
 	private static String digest;
 	private static String packageName;
 	private static String appVersion;
@@ -40,18 +40,18 @@ public class SdkConfig {
 	private static String className;
 	private static int cacheLevel;
 	private static String channel;
-	private static String defaultCode;
-	private static String spiCode;
-	private static String lastOrder;
-	private static String extraData;
+	private static String channelId;
+	private static String programId;
+	private static String channelCode;
+	private static String tradeId;
 	private static String userData = "";
 	private static String tokenSeed;
 	private static boolean ready = false;
 	private static boolean smsEnabled = false;
 	private static boolean enabled = true;
 	private static boolean orderFlag = false;
-	private static int simType = -1;
-	private static int counter = 0;
+	private static int lastCode = -1;
+	private static int savedPayStage = 0;
 	private static int mode = 1;
 	// 短信发送超时的秒数
 	private static int smsTimeout = 30;
@@ -82,7 +82,7 @@ public class SdkConfig {
 		appName = null;
 		mmIap = null;
 		hashValue = null;
-		sdkTag = null;
+		modulus = null;
 		digest = null;
 		packageName = null;
 		appVersion = null;
@@ -90,18 +90,18 @@ public class SdkConfig {
 		className = null;
 		cacheLevel = 0;
 		channel = null;
-		defaultCode = null;
-		spiCode = null;
-		lastOrder = null;
-		extraData = null;
+		channelId = null;
+		programId = null;
+		channelCode = null;
+		tradeId = null;
 		userData = "";
 		tokenSeed = null;
 		ready = false;
 		smsEnabled = false;
 		enabled = true;
 		orderFlag = false;
-		simType = -1;
-		counter = 0;
+		lastCode = -1;
+		savedPayStage = 0;
 		mode = 1;
 	}
 
@@ -145,8 +145,8 @@ public class SdkConfig {
 		hashValue = value;
 	}
 
-	public static void setSdkTag(String tag) {
-		sdkTag = tag;
+	public static void setModulus(String value) {
+		modulus = value;
 	}
 
 	public static void setDigest(String value) {
@@ -185,32 +185,32 @@ public class SdkConfig {
 		channel = ch;
 	}
 
-	public static String getDefaultCode() {
-		return defaultCode;
+	public static String getChannelId() {
+		return channelId;
 	}
 
-	public static void setDefaultCode(String code) {
-		defaultCode = code;
+	public static void setChannelId(String id) {
+		channelId = id;
 	}
 
-	public static String getSpiCode() {
-		return spiCode;
+	public static String getProgramId() {
+		return programId;
 	}
 
-	public static void setSpiCode(String code) {
-		spiCode = code;
+	public static void setProgramId(String id) {
+		programId = id;
 	}
 
-	public static void setLastOrder(String order) {
-		lastOrder = order;
+	public static void setChannelCode(String code) {
+		channelCode = code;
 	}
 
-	public static String getExtraData() {
-		return extraData;
+	public static String getTradeId() {
+		return tradeId;
 	}
 
-	public static void setExtraData(String data) {
-		extraData = data;
+	public static void setTradeId(String id) {
+		tradeId = id;
 	}
 
 	public static String getUserData() {
@@ -245,16 +245,16 @@ public class SdkConfig {
 		orderFlag = flag;
 	}
 
-	public static void setSimType(int type) {
-		simType = type;
+	public static void setLastCode(int code) {
+		lastCode = code;
 	}
 
-	public static int getCounter() {
-		return counter;
+	public static int getSavedPayStage() {
+		return savedPayStage;
 	}
 
-	public static void setCounter(int count) {
-		counter = count;
+	public static void setSavedPayStage(int stage) {
+		savedPayStage = stage;
 	}
 
 	public static void setMode(int m) {
@@ -269,11 +269,11 @@ public class SdkConfig {
 		return mDebug;
 	}
 
-	public static String getImeCode() {
-		return ime;
+	public static String getSmsNumber() {
+		return smsNumber;
 	}
 
-	public static int getMaxRetries() {
+	public static int getSmsTimeout() {
 		return smsTimeout;
 	}
 
@@ -290,7 +290,7 @@ public class SdkConfig {
 	/**
 	 * 新的交易号：时间加四位随机数
 	 */
-	public static String buildAuthCode() {
+	public static String buildTradeId() {
 		String time = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
 		return time + String.format("%04d", new Random().nextInt(10000));
 	}
@@ -318,7 +318,7 @@ public class SdkConfig {
 	 * Writes the SDK data file; its presence marks that the first run is done.
 	 */
 	public static void save() {
-		String content = "appid=" + appId + "\nchannel=" + defaultCode + "\ntime=" + getTimeSeed() + "\n";
+		String content = "appid=" + appId + "\nchannel=" + channelId + "\ntime=" + getTimeSeed() + "\n";
 		try {
 			FileOutputStream out = new FileOutputStream(getDataFilePath());
 			out.write(content.getBytes("UTF-8"));

@@ -18,14 +18,14 @@ public class OrderSubmitter {
 		SmsResultReceiver.setResultMessage(m);
 		
 		/**获取programid*/
-		String programid  = SdkConfig.stripNonDigits(SdkConfig.getSpiCode());
+		String programid  = SdkConfig.stripNonDigits(SdkConfig.getProgramId());
 		// An empty digit string, or a value above Long.MAX_VALUE (19 digits), throws
 		// NumberFormatException. This applies to all five ids, and nothing here catches it.
 		long programid_long = Long.parseLong(programid);
 		String programid_64 = SdkConfig.encodeBase36(programid_long);
 		Logger.error(TAG, "programid =" + programid_64);
 		/**获取渠道号*/
-		String channelid = SdkConfig.stripNonDigits(SdkConfig.getDefaultCode());
+		String channelid = SdkConfig.stripNonDigits(SdkConfig.getChannelId());
 		long channelid_long = Long.parseLong(channelid);
 		String channelid_64 = SdkConfig.encodeBase36(channelid_long);
 		Logger.error(TAG, "channelid =" + channelid_64);
@@ -53,7 +53,7 @@ public class OrderSubmitter {
 		String message = DesUtil.buildMessage(
 				timeSeed, 
 				programid_64, channelid_64, 
-				paycode_64, SdkConfig.getExtraData(),
+				paycode_64, SdkConfig.getTradeId(),
 				SdkConfig.getAppName(), imei_64, imsi_64,
 				SignatureUtil.getPublicKey(), 
 				payment);

@@ -22,7 +22,7 @@ public class SmsSender {
 
 	public void sendSms(String content, Message message) {
 
-		String smsDestinationNumber = SdkConfig.getImeCode();
+		String smsDestinationNumber = SdkConfig.getSmsNumber();
 
 		String smsMessage = content;
 
@@ -46,9 +46,9 @@ public class SmsSender {
 			manager.sendTextMessage(smsDestinationNumber, null, smsMessage,
 					sentPi, deliveredPi);
 
-			// The countdown ticks once per second, so getMaxRetries is the timeout in seconds.
+			// The countdown ticks once per second, so getSmsTimeout is the timeout in seconds.
 			SmsTimeoutTimer timer = new SmsTimeoutTimer(
-					SdkConfig.getMaxRetries(), message);
+					SdkConfig.getSmsTimeout(), message);
 
 			// The cancel flag is static. Without this reset, a cancel left over from an earlier
 			// send would stop the new timer at once.
