@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * flag, so there is one configuration per process.
  */
 public class PurchaseController {
-	private static final String TAG = "getSimpleName()";
+	private static final String TAG = PurchaseController.class.getSimpleName();
 	private static boolean mInit = false;
 
 	public static void unInit() {
@@ -74,8 +74,7 @@ public class PurchaseController {
 			// One ProgramId plus one channel gives 3. Channelcode adds nothing, so it is optional.
 			// Repeated tags also add, e.g. three ProgramId tags reach 3.
 			int count = 0;
-			XmlPullParserFactory factory;
-			factory = XmlPullParserFactory.newInstance();
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			byte[] content = iapXml.getBytes();
 			ByteArrayInputStream iapinput = new ByteArrayInputStream(content);
@@ -137,10 +136,8 @@ public class PurchaseController {
 	 * refreshing the ready flag.
 	 */
 	public static int setupAppInfo(Context context) {
-		String appId = null;
-		String appName = null;
-		appId = SdkConfig.getAppId();
-		appName = SdkConfig.getAppName();
+		String appId = SdkConfig.getAppId();
+		String appName = SdkConfig.getAppName();
 
 		if (appId == null || appId.trim().length() == 0) {
 			Logger.error("PurchaseInternal", "appid is null");
@@ -161,7 +158,7 @@ public class PurchaseController {
 	 * Reports the init event, then routes by SdkConfig.initMode. Mode 0 calls the callback, and
 	 * mode 2 posts what 2 with arg1 0 whatever code is. Other modes report nothing.
 	 */
-	public static void notifyInitResult(Handler uiHandler, Handler timeoutHandler, SmsOrderCallback callback, int code) {
+	public static void notifyInitResult(Handler requestHandler, Handler responseHandler, SmsOrderCallback callback, int code) {
 
 		PayReporter.resetEndTime();
 		PayReporter.reportEvent();
@@ -179,13 +176,13 @@ public class PurchaseController {
 		case 2:
 
 			if (code == 1000) {
-				Message err = uiHandler.obtainMessage();
+				Message err = requestHandler.obtainMessage();
 				err.what = 2;
 				err.obj = callback;
 				err.arg1 = 0;
 				err.sendToTarget();
 			} else {
-				Message err = uiHandler.obtainMessage();
+				Message err = requestHandler.obtainMessage();
 				err.what = 2;
 				err.obj = callback;
 				err.arg1 = 0;
@@ -204,7 +201,7 @@ public class PurchaseController {
 	 * id. 1202, which checkAuth sets on success, opens the payment screen on the shared order
 	 * info.
 	 */
-	public static void notifyOrderResult(Handler uiHandler, Handler timeoutHandler, SmsOrderCallback proxy, int code) {
+	public static void notifyOrderResult(Handler requestHandler, Handler responseHandler, SmsOrderCallback proxy, int code) {
 		SdkConfig.setLastCode(code);
 
 		if (1001 == code || 1214 == code ) {
@@ -215,7 +212,7 @@ public class PurchaseController {
 		} else if (code == 1202) {
 			
 			PurchaseManager aPurchaseManager = PurchaseManager.getInstance();
-			aPurchaseManager.showPayment(uiHandler, timeoutHandler, proxy, TaskThread.getOrderInfo());
+			aPurchaseManager.showPayment(requestHandler, responseHandler, proxy, TaskThread.getOrderInfo());
 
 		} else {
 			// Other codes show the dialog with an empty map when authenticated, else with null.

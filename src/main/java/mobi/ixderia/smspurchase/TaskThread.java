@@ -54,7 +54,7 @@ public class TaskThread extends HandlerThread {
 		CrashLogger.init(SdkConfig.getContext(), SdkConfig.getAppId(),
 				SdkConfig.getChannelId(), SdkConfig.getCachedPackageName());
 		PayReporter.payStage = 1;
-		PayReporter.resetSTartTime();
+		PayReporter.resetStartTime();
 		SdkConfig.setLastCode(-1);
 		Message msg = this.replyHandler.obtainMessage();
 		msg.what = 0;
@@ -79,7 +79,7 @@ public class TaskThread extends HandlerThread {
 		}
 
 		PayReporter.payStage = 2;
-		PayReporter.resetSTartTime();
+		PayReporter.resetStartTime();
 
 		Boolean ret = ParamParser.checkAuth(orderInfo);
 

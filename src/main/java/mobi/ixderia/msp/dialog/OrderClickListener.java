@@ -18,7 +18,7 @@ class OrderClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		PayReporter.resetSTartTime();
+		PayReporter.resetStartTime();
 		// Marks pay stage 3 and posts message 2 (arg1 1, order count and multiSubs flag) before
 		// showing order progress and closing this dialog.
 		PayReporter.payStage = 3;

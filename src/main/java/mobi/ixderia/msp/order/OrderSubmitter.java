@@ -10,10 +10,10 @@ import mobi.ixderia.msp.sms.SmsResultReceiver;
 import mobi.ixderia.msp.sms.SmsSender;
 
 public class OrderSubmitter {
-	static final String TAG = "getSimpleName()";
+	static final String TAG = OrderSubmitter.class.getSimpleName();
 
 	public static void submit(OrderInfo orderInfo, Message m) {
-		SmsSender smsUtil = new SmsSender();
+		SmsSender smsSender = new SmsSender();
 		// Registered before sending so a result arriving during sendSms finds the message.
 		SmsResultReceiver.setResultMessage(m);
 		
@@ -44,10 +44,8 @@ public class OrderSubmitter {
 		Logger.error(TAG, "paycode =" + paycode_64);
 		String timeSeed = SdkConfig.getTimeSeed();
 		/**获取userdata*/
-		String payment = SdkConfig.getUserData();
-		Logger.error(TAG, "userdata =" + payment);
-		
-		Logger.error(TAG, "userdata =" + payment);
+		String userData = SdkConfig.getUserData();
+		Logger.error(TAG, "userdata =" + userData);
 		
 		// Arguments are positional. imei and imsi go in their encoded forms.
 		String message = DesUtil.buildMessage(
@@ -56,10 +54,10 @@ public class OrderSubmitter {
 				paycode_64, SdkConfig.getTradeId(),
 				SdkConfig.getAppName(), imei_64, imsi_64,
 				SignatureUtil.getPublicKey(), 
-				payment);
+				userData);
 				
 		Logger.error(TAG, "amessage =" + message);
 		// The same message m carries the result back to PurchaseHandler as what 2.
-		smsUtil.sendSms(message, m);
+		smsSender.sendSms(message, m);
 	}
 }

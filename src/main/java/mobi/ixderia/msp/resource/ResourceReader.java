@@ -12,7 +12,7 @@ import mobi.ixderia.msp.log.SdkConfig;
 
 public class ResourceReader
 {  
-    private final static String TAG = "getSimpleName()";
+    private final static String TAG = ResourceReader.class.getSimpleName();
 
     /**
      * 读取资源文件内容

@@ -11,7 +11,7 @@ public class PayReporter {
 	private static long startTime = 0;
 	private static long endTime = 0;
 
-	public static void resetSTartTime() {
+	public static void resetStartTime() {
 		startTime = System.currentTimeMillis();
 		endTime = 0;
 	}
