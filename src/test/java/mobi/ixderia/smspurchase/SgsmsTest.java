@@ -169,7 +169,7 @@ public class SgsmsTest {
 		ViewStyle root = style("RelativeLayout", "root");
 		for (ViewStyle child : new ViewStyle[] { style("TextView", "Tip"), style("EditText", "field") }) {
 			root.getChildren().put(child.getContent(), child);
-			root.getArraylist().add(child.getContent());
+			root.getChildNames().add(child.getContent());
 		}
 		RelativeLayout layout = new SplashDialog(activity, root, new DialogManager(activity)).initRelativeLayout(root);
 		assertEquals(1, layout.getChildCount());

@@ -44,7 +44,7 @@ public abstract class BaseDialog extends Dialog
 	public OrderInfo orderInfo;
 	public View.OnClickListener confirmClickListener;
 	public View.OnClickListener backClickListener;
-	public Boolean clickable = true;
+	public boolean clickable = true;
 	public HashMap data;
 
 	public BaseDialog(Context context, int theme)
@@ -136,7 +136,7 @@ public abstract class BaseDialog extends Dialog
 	public View buildView(ViewStyle style)
 	{
 		View view = null;
-		String styleStr = style.getStytle();
+		String styleStr = style.getStyle();
 		if(styleStr.equals("LinearLayout"))
 		{
 			view = initLinearLayout(style);
@@ -188,7 +188,7 @@ public abstract class BaseDialog extends Dialog
 		int size = style.getChildren().size();
 		for(int i = 0; i < size; i++)
 		{
-			String key = (String)style.getArraylist().get(i);
+			String key = (String)style.getChildNames().get(i);
 			ViewStyle child = (ViewStyle)style.getChildren().get(key);
 			String content = child.getContent();
 			View view = buildChildView(child);
@@ -201,7 +201,7 @@ public abstract class BaseDialog extends Dialog
 					{
 						// When clickable is false, the button is made non-clickable instead of
 						// getting the listener; with no listener set, it keeps its default.
-						if(clickable.booleanValue())
+						if(clickable)
 						{
 							view.setOnClickListener(backClickListener);
 						}
@@ -215,7 +215,7 @@ public abstract class BaseDialog extends Dialog
 				{
 					if(confirmClickListener != null)
 					{
-						if(clickable.booleanValue())
+						if(clickable)
 						{
 							view.setOnClickListener(confirmClickListener);
 						}
@@ -273,7 +273,7 @@ public abstract class BaseDialog extends Dialog
 			StringBuilder sb = new StringBuilder(textElementView.text);
 			for(int i = 0; i < size; i++)
 			{
-				String key = (String)style.getArraylist().get(i);
+				String key = (String)style.getChildNames().get(i);
 				ViewStyle child = (ViewStyle)style.getChildren().get(key);
 				DialogItem item = findEntry(child.getContent());
 				if(item != null)
@@ -313,7 +313,7 @@ public abstract class BaseDialog extends Dialog
 		int size = style.getChildren().size();
 		for(int i = 0; i < size; i++)
 		{
-			String key = (String)style.getArraylist().get(i);
+			String key = (String)style.getChildNames().get(i);
 			ViewStyle child = (ViewStyle)style.getChildren().get(key);
 			String content = child.getContent();
 			View view = buildChildView(child);
@@ -322,7 +322,7 @@ public abstract class BaseDialog extends Dialog
 			{
 				if(backClickListener != null)
 				{
-					if(clickable.booleanValue())
+					if(clickable)
 					{
 						view.setOnClickListener(backClickListener);
 					}
@@ -336,7 +336,7 @@ public abstract class BaseDialog extends Dialog
 			{
 				if(confirmClickListener != null)
 				{
-					if(clickable.booleanValue())
+					if(clickable)
 					{
 						view.setOnClickListener(confirmClickListener);
 					}
@@ -368,7 +368,7 @@ public abstract class BaseDialog extends Dialog
 		int size = style.getChildren().size();
 		for(int i = 0; i < size; i++)
 		{
-			String key = (String)style.getArraylist().get(i);
+			String key = (String)style.getChildNames().get(i);
 			ViewStyle child = (ViewStyle)style.getChildren().get(key);
 			String content = child.getContent();
 			View view = buildChildView(child);
@@ -376,13 +376,13 @@ public abstract class BaseDialog extends Dialog
 			{
 				if(backClickListener != null)
 				{
-					if(clickable.booleanValue())
+					if(clickable)
 					{
 						view.setOnClickListener(backClickListener);
 					}
 					else
 					{
-						view.setClickable(clickable.booleanValue());
+						view.setClickable(clickable);
 					}
 				}
 			}
@@ -390,13 +390,13 @@ public abstract class BaseDialog extends Dialog
 			{
 				if(confirmClickListener != null)
 				{
-					if(clickable.booleanValue())
+					if(clickable)
 					{
 						view.setOnClickListener(confirmClickListener);
 					}
 					else
 					{
-						view.setClickable(clickable.booleanValue());
+						view.setClickable(clickable);
 					}
 				}
 			}

@@ -79,7 +79,7 @@ public class LayoutParser {
      */
     private void parseChildren(Element rootNode, ViewStyle cachedLayoutView) {
         HashMap children = new HashMap();
-        ArrayList arraylist = new ArrayList();
+        ArrayList childNames = new ArrayList();
         NodeList node_list = rootNode.getChildNodes(); // 取得所有子元素
         int num = node_list.getLength();
         for (int i = 0; i < num; i++) {
@@ -89,10 +89,10 @@ public class LayoutParser {
                 ViewStyle childView = new ViewStyle();
                 HashMap attributes = readAttributes(curr_element);
                 childView.loadAttributes(attributes);
-                arraylist.add(childView.getContent());
+                childNames.add(childView.getContent());
                 children.put(childView.getContent(), childView);
                 cachedLayoutView.setChildren(children);
-                cachedLayoutView.setArraylist(arraylist);
+                cachedLayoutView.setChildNames(childNames);
                 NodeList nodeList = curr_element.getChildNodes(); // 取得所有子元素
                 int n = nodeList.getLength();
                 // n counts every child node, including whitespace text. An element with only text

@@ -38,7 +38,7 @@ public class ProgressDialog extends BaseDialog {
     @Override
     protected View createContentView() {
 
-        ViewStyle content = (ViewStyle) style.getChildren().get(style.getArraylist().get(0));
+        ViewStyle content = (ViewStyle) style.getChildren().get(style.getChildNames().get(0));
         mWidth = style.getWidth();
         mHeight = style.getHeight();
         View contentView = buildView(content);

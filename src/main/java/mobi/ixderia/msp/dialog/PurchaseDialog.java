@@ -45,7 +45,7 @@ public class PurchaseDialog extends BaseDialog {
     protected View createContentView() {
 
         ViewStyle content = (ViewStyle) style.getChildren().get(
-                style.getArraylist().get(0));
+                style.getChildNames().get(0));
         mWidth = style.getWidth();
         mHeight = style.getHeight();
         View contentView = buildView(content);

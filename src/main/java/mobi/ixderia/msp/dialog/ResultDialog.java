@@ -32,7 +32,7 @@ public class ResultDialog extends BaseDialog
 	@Override
 	protected View createContentView()
 	{
-		Object key = style.getArraylist().get(0);
+		Object key = style.getChildNames().get(0);
 		ViewStyle viewStyle = (ViewStyle)style.getChildren().get(key);
 		mWidth = style.getWidth();
 		mHeight = style.getHeight();

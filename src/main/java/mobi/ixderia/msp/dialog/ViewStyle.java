@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Attributes of one XML layout element, converted once in loadAttributes. Child styles are keyed
- * by "content", and their order is kept in mArraylist.
+ * by "content", and their order is kept in mChildNames.
  */
 public class ViewStyle {
 
@@ -21,7 +21,7 @@ public class ViewStyle {
     private String                 mBitmap;
     private String                 mContent;
     private int                    mHeight;
-    private Boolean                mClickable;
+    private boolean                mClickable;
     private int                    mWidth;
     private int                    mMargin;
     private int                    mMarginLeft;
@@ -34,7 +34,7 @@ public class ViewStyle {
     private int                    mPaddingRight;
     private int                    mPaddingTop;
     private int                    mPaddingBottom;
-    private String                 mStytle;
+    private String                 mStyle;
     private String                 mText;
     private int[]                  mGravity;
     private int                    mTextSize;
@@ -43,9 +43,9 @@ public class ViewStyle {
     private int                    x;
     private int                    y;
     private int                    mWeight;
-    private Boolean                mSingleline;
+    private boolean                mSingleline;
     private HashMap children;
-    private ArrayList      mArraylist;
+    private ArrayList      mChildNames;
     private final int MAX_GRAVITY_COUNT = 64;
 
     /**
@@ -53,12 +53,10 @@ public class ViewStyle {
      */
     public ViewStyle() {
         this.mClickable = false;
-        this.children = null;
-        this.mArraylist = null;
         this.mSingleline = false;
         this.mAlpha = 1;
         this.children = new HashMap();
-        this.mArraylist = new ArrayList();
+        this.mChildNames = new ArrayList();
     }
 
     public float getAlpha() {
@@ -69,23 +67,22 @@ public class ViewStyle {
     /**
      * Null or blank gives 1, fully opaque. Non-numeric text throws NumberFormatException.
      */
-    public float parseAlpha(String parseFloat) {
-        if (parseFloat == null || parseFloat.trim().length() <= 0) {
+    public float parseAlpha(String attr) {
+        if (attr == null || attr.trim().length() <= 0) {
             return 1;
         }
-        Float f = new Float(parseFloat);
-        return f;
+        return Float.parseFloat(attr);
     }
 
-    public Boolean getClickable() {
+    public boolean getClickable() {
         return mClickable;
     }
 
     /**
      * Only the exact lowercase "true" counts. "True" or " true" give false.
      */
-    public Boolean parseBoolean(String parseBoolean) {
-        if (parseBoolean != null && parseBoolean.equals("true")) {
+    public boolean parseBoolean(String attr) {
+        if (attr != null && attr.equals("true")) {
             return true;
         }
         return false;
@@ -100,8 +97,7 @@ public class ViewStyle {
      */
     public int parseInt(String attr) {
         if (attr != null) {
-            Integer i = new Integer(attr);
-            return i.intValue();
+            return Integer.parseInt(attr);
         }
         return 0;
 
@@ -115,12 +111,12 @@ public class ViewStyle {
         return mFocusedBG;
     }
 
-    public ArrayList getArraylist() {
-        return mArraylist;
+    public ArrayList getChildNames() {
+        return mChildNames;
     }
 
-    public void setArraylist(ArrayList arrayList) {
-        this.mArraylist = arrayList;
+    public void setChildNames(ArrayList childNames) {
+        this.mChildNames = childNames;
     }
 
     /**
@@ -153,7 +149,7 @@ public class ViewStyle {
         mPaddingLeft = parseDimension((String) map.get("paddingLeft"));
         mPaddingRight = parseDimension((String) map.get("paddingRight"));
         mPaddingTop = parseDimension((String) map.get("paddingTop"));
-        mStytle = (String) map.get("stytle");
+        mStyle = (String) map.get("stytle");
         mText = (String) map.get("text");
         mGravity = parseGravity((String) map.get("gravity"));
         mTextSize = parseTextSize((String) map.get("textsize"));
@@ -165,14 +161,14 @@ public class ViewStyle {
         mAlpha = parseAlpha((String) map.get("alpha"));
     }
 
-    public Boolean isSingleline() {
+    public boolean isSingleline() {
         return mSingleline;
     }
 
     /**
      * Blank input is checked first. Like parseBoolean, anything but exact "true" gives false.
      */
-    public Boolean isTrue(String string) {
+    public boolean isTrue(String string) {
         if (string != null && string.trim().length() > 0) {
             if (string.equals("true")) {
                 return true;
@@ -327,9 +323,7 @@ public class ViewStyle {
         // gives 22, and "-15" gives -22. Untrimmed or non-numeric text throws
         // NumberFormatException.
         if (string != null) {
-            Integer i = new Integer(string);
-            int v = (int) (i * BitmapCache.mScale);
-            return v;
+            return (int) (Integer.parseInt(string) * BitmapCache.mScale);
         }
         return 0;
 
@@ -403,8 +397,8 @@ public class ViewStyle {
 
     }
 
-    public String getStytle() {
-        return mStytle;
+    public String getStyle() {
+        return mStyle;
     }
 
     public String getText() {
@@ -420,8 +414,7 @@ public class ViewStyle {
      */
     public int parseTextSize(String string) {
         if (string != null) {
-            Integer i = new Integer(string);
-            return i.intValue();
+            return Integer.parseInt(string);
         }
         return 0;
     }
@@ -438,8 +431,7 @@ public class ViewStyle {
     public int changeColor(String string) {
         if (string != null && string.trim().length() > 0) {
             int startIndex = string.indexOf("#") + 1;
-            Long colorLong = Long.parseLong(string.substring(startIndex), 16);
-            return colorLong.intValue();
+            return (int) Long.parseLong(string.substring(startIndex), 16);
         } else {
             return Color.BLACK;
         }

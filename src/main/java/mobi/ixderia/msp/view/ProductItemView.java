@@ -48,12 +48,12 @@ public class ProductItemView extends StyledView {
 		textView.setLayoutParams(params);
 		// The float overload of setTextSize uses scaled pixels.
 		textView.setTextSize(style.getTextSize());
-		textView.setSingleLine(style.isSingleline().booleanValue());
+		textView.setSingleLine(style.isSingleline());
 
 		// Forces a single line after the style value, so the marquee applies whatever isSingleline
 		// returns.
 		textView.setSingleLine();
-		textView.setEllipsize(TextUtils.TruncateAt.valueOf("MARQUEE"));
+		textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		// A limit of -1 repeats the marquee indefinitely.
 		textView.setMarqueeRepeatLimit(-1);
 		textView.setTextColor(style.getTextColor());
