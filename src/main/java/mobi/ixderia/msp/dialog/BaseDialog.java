@@ -80,7 +80,7 @@ public abstract class BaseDialog extends Dialog
 		dialogHandler = dialogManager.getDialogHandler();
 		resultHandler = dialogManager.getResultHandler();
 		listener = dialogManager.getListener();
-		orderInfo = dialogManager.getPayManager();
+		orderInfo = dialogManager.getOrderInfo();
 	}
 
 	public BaseDialog(Context context, ViewStyle viewStyle, DialogManager dialogManager)
@@ -95,7 +95,7 @@ public abstract class BaseDialog extends Dialog
 		dialogHandler = dialogManager.getDialogHandler();
 		resultHandler = dialogManager.getResultHandler();
 		listener = dialogManager.getListener();
-		orderInfo = dialogManager.getPayManager();
+		orderInfo = dialogManager.getOrderInfo();
 	}
 
 	/**
@@ -402,14 +402,14 @@ public abstract class BaseDialog extends Dialog
 			}
 			if(view != null)
 			{
-				// Each gravity entry is a RelativeLayout rule verb; -1 equals RelativeLayout.TRUE,
-				// which anchors the child to its parent.
+				// Each gravity entry is a RelativeLayout rule verb; RelativeLayout.TRUE anchors the
+				// child to its parent.
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(child.getWidth(),
 						child.getHeight());
 				int[] gravityArray = child.getGravity();
 				for(int j = 0; j < gravityArray.length; j++)
 				{
-					layoutParams.addRule(gravityArray[j], -1);
+					layoutParams.addRule(gravityArray[j], RelativeLayout.TRUE);
 				}
 				relativeLayout.addView(view, layoutParams);
 			}

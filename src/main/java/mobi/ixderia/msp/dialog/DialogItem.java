@@ -1,5 +1,7 @@
 package mobi.ixderia.msp.dialog;
 
+import android.graphics.Color;
+
 public class DialogItem {
 
     public String key;
@@ -9,11 +11,10 @@ public class DialogItem {
     public int    backgroundColor;
 
     /**
-     * Packed ARGB values: -8289919 is 0xFF818181, opaque grey, and -16777216 is 0xFF000000, opaque
-     * black.
+     * Opaque grey text on opaque black.
      */
     public DialogItem() {
-        this.textColor = -8289919;
-        this.backgroundColor = -16777216;
+        this.textColor = 0xFF818181;
+        this.backgroundColor = Color.BLACK;
     }
 }

@@ -2,6 +2,7 @@ package mobi.ixderia.msp.dialog;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.ViewGroup.LayoutParams;
 
 import mobi.ixderia.smspurchase.ErrorCodes;
 import mobi.ixderia.smspurchase.SmsOrderCallback;
@@ -27,7 +28,7 @@ public class DialogManager {
     private Context mContext;
     private Handler dialogHandler;
     private Handler resultHandler;
-    private OrderInfo payManager;
+    private OrderInfo orderInfo;
     private SmsOrderCallback listener;
 
     public DialogManager(Context context) {
@@ -37,12 +38,12 @@ public class DialogManager {
         initResources(1);
     }
 
-    public OrderInfo getPayManager() {
-        return payManager;
+    public OrderInfo getOrderInfo() {
+        return orderInfo;
     }
 
-    public void setPayManager(OrderInfo payManager) {
-        this.payManager = payManager;
+    public void setOrderInfo(OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
     }
 
     public Handler getDialogHandler() {
@@ -83,9 +84,8 @@ public class DialogManager {
     public void showProgress() {
         ViewStyle layout = layoutParser.getLayout(BitmapCache.mProgress);
         if (progressDialog == null) {
-            // -1 is LayoutParams.FILL_PARENT. A layout filling either axis gets the
-            // android.R.style.Theme variant.
-            if (layout.getHeight() == -1 || layout.getWidth() == -1) {
+            // A layout filling either axis gets the android.R.style.Theme variant.
+            if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
                 progressDialog = new ProgressDialog(mContext, layout,
                         android.R.style.Theme, this);
             } else {
@@ -94,13 +94,13 @@ public class DialogManager {
 
             // Data is set only when an order with pay info exists. Otherwise the dialog shows with
             // whatever data it had.
-            if (payManager != null && payManager.getPayInfo() != null) {
-                payInfo = payManager.getPayInfo();
+            if (orderInfo != null && orderInfo.getPayInfo() != null) {
+                payInfo = orderInfo.getPayInfo();
                 progressDialog.setData(payInfo.getItems());
             }
         } else if (progressDialog.isShowing()) {
-            if (payManager != null && payManager.getPayInfo() != null) {
-                payInfo = payManager.getPayInfo();
+            if (orderInfo != null && orderInfo.getPayInfo() != null) {
+                payInfo = orderInfo.getPayInfo();
                 progressDialog.setData(payInfo.getItems());
             }
             return;
@@ -120,7 +120,7 @@ public class DialogManager {
         // Dialogs are built with SdkConfig's context, but layoutParser still reads assets through
         // the constructor's context.
         mContext = SdkConfig.getContext();
-        if (layout.getHeight() == -1 || layout.getWidth() == -1) {
+        if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
             splashDialog = new SplashDialog(mContext, layout,
                     android.R.style.Theme, this);
         } else {
@@ -133,14 +133,14 @@ public class DialogManager {
     public void showSaving() {
         mContext = SdkConfig.getContext();
         ViewStyle layout = layoutParser.getLayout(BitmapCache.mSaveing);
-        if (layout.getHeight() == -1 || layout.getWidth() == -1) {
+        if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
             savingDialog = new SavingDialog(mContext, layout,
                     android.R.style.Theme, this);
         } else {
             savingDialog = new SavingDialog(mContext, layout, this);
         }
-        if (payManager != null && payManager.getPayInfo() != null) {
-            payInfo = payManager.getPayInfo();
+        if (orderInfo != null && orderInfo.getPayInfo() != null) {
+            payInfo = orderInfo.getPayInfo();
             savingDialog.setData(payInfo.getItems());
         }
         savingDialog.show();
@@ -150,14 +150,14 @@ public class DialogManager {
     public void showPurchase() {
         mContext = SdkConfig.getContext();
         ViewStyle layout = layoutParser.getLayout(BitmapCache.mPurchase);
-        if (layout.getHeight() == -1 || layout.getWidth() == -1) {
+        if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
             purchaseDialog = new PurchaseDialog(mContext, layout,
                     android.R.style.Theme, this);
         } else {
             purchaseDialog = new PurchaseDialog(mContext, layout, this);
         }
-        // Requires payManager to be set and to hold non-null pay info.
-        payInfo = payManager.getPayInfo();
+        // Requires orderInfo to be set and to hold non-null pay info.
+        payInfo = orderInfo.getPayInfo();
 
         purchaseDialog.setData(payInfo.getItems());
 
@@ -190,7 +190,7 @@ public class DialogManager {
                     + ErrorCodes.getDescription(code);
         }
         mContext = SdkConfig.getContext();
-        if (layout.getHeight() == -1 || layout.getWidth() == -1) {
+        if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
             resultDialog = new ResultDialog(mContext, layout,
                     android.R.style.Theme, this);
         } else {

@@ -40,7 +40,7 @@ public class PurchaseManager
 		Activity activity = (Activity)SdkConfig.getContext();
 		if(!activity.isFinishing())
 		{
-			dialogManager.setPayManager(orderInfo);
+			dialogManager.setOrderInfo(orderInfo);
 			dialogManager.showProgress();
 		}
 	}
@@ -54,7 +54,7 @@ public class PurchaseManager
 			dialogManager.setResultHandler(resultHandler);
 			dialogManager.setDialogHandler(dialogHandler);
 			dialogManager.setListener(listener);
-			dialogManager.setPayManager(orderInfo);
+			dialogManager.setOrderInfo(orderInfo);
 			dialogManager.showPurchase();
 		}
 	}
