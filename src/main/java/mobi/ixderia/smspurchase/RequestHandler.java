@@ -37,7 +37,6 @@ class RequestHandler extends Handler {
 		case 2:
 			Logger.debug("TaskThread", "ORDER_REQUEST ");
 			int code = msg.arg1;
-			msg.getData();
 			SdkConfig.setLastCode(-1);
 			// arg1 0 runs auth first. Any other value skips auth and submits the order directly.
 			if (code == 0) {
@@ -49,8 +48,7 @@ class RequestHandler extends Handler {
 			}
 			break;
 		case 7:
-			int result = 1000;
-			taskThread.sendResult(proxy,result);
+			taskThread.sendResult(proxy, 1000);
 			break;
 		default:
 			break;

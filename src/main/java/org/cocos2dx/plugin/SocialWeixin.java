@@ -136,8 +136,7 @@ public class SocialWeixin implements InterfaceSocial{
         req.message = msg;
         // SharedScene must be an integer string. Null or other text throws NumberFormatException
         // before sendReq.
-        int value = Integer.parseInt(mShareInfo.get("SharedScene"));
-        req.scene = value;
+        req.scene = Integer.parseInt(mShareInfo.get("SharedScene"));
 		api.sendReq(req);  
     }
 

@@ -80,30 +80,28 @@ public class BitmapCache
 		bitmap = (Bitmap)bitmapCache.get(cachePath);
 		if(bitmap == null)
 		{
-			AssetManager assetManager;
-			Bitmap bitmap2;
-			assetManager = context.getAssets();
+			AssetManager assetManager = context.getAssets();
 			try
 			{
 				InputStream is = assetManager.open(cachePath);
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
-				bitmap2 = BitmapFactory.decodeStream(is, null, options);
+				Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
 				is.close();
 				if(!isContains(cachePath))
 				{
-					bitmap = bitmap2;
+					bitmap = decoded;
 					bitmapCache.put(cachePath, bitmap);
 				}
 				else
 				{
-					bitmap = scaleBitmap(bitmap2);
+					bitmap = scaleBitmap(decoded);
 					// Recycles the source only if scaling produced a new bitmap; at density
 					// exactly 1 the same object comes back.
-					if(bitmap != bitmap2)
+					if(bitmap != decoded)
 					{
-						bitmap2.recycle();
+						decoded.recycle();
 						System.gc();
 					}
 					bitmapCache.put(cachePath, bitmap);
@@ -177,29 +175,29 @@ public class BitmapCache
 	public static Bitmap scaleBitmap(float scalex, float scaley, Bitmap bitmap)
 	{
 		Matrix matrix = new Matrix();
-		Bitmap bitmap1 = null;
+		Bitmap scaled = null;
 		int height = bitmap.getHeight();
 		int width = bitmap.getWidth();
 		if(height > 1 && width > 1)
 		{
 			matrix.postScale(scalex, scaley);
-			bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+			scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		}
 		else if(height <= 1)
 		{
 			matrix.postScale(scalex, 1);
-			bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+			scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		}
 		else if(width <= 1)
 		{
 			matrix.postScale(1, scaley);
-			bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+			scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		}
 		else
 		{
-			bitmap1 = bitmap;
+			scaled = bitmap;
 		}
-		return bitmap1;
+		return scaled;
 	}
 
 	public static void uninit()

@@ -26,7 +26,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public final void init(Context context) {
 		mContext = context;
-		Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

@@ -24,8 +24,6 @@ public class SmsSender {
 
 		String smsDestinationNumber = SdkConfig.getSmsNumber();
 
-		String smsMessage = content;
-
 		Logger.debug(TAG, "send message address:" + smsDestinationNumber);
 		Logger.debug(TAG, "send message:" + content);
 		SmsManager manager = SmsManager.getDefault();
@@ -43,7 +41,7 @@ public class SmsSender {
 					.getContext().getApplicationContext(), 0, deliveredIntent,
 					0);
 
-			manager.sendTextMessage(smsDestinationNumber, null, smsMessage,
+			manager.sendTextMessage(smsDestinationNumber, null, content,
 					sentPi, deliveredPi);
 
 			// The countdown ticks once per second, so getSmsTimeout is the timeout in seconds.

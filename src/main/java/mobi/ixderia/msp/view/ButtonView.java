@@ -63,10 +63,8 @@ public class ButtonView extends StyledView {
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
 		// Bitmaps are scaled to a square of BitmapCache.mScale on each side.
-		float width = BitmapCache.mScale;
-		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
-		return scaleBitmap(width, height, bitmap);
+		return scaleBitmap(BitmapCache.mScale, BitmapCache.mScale, bitmap);
 	}
 }

@@ -25,8 +25,6 @@ public class LinearContainerView extends ContainerView {
 		if (linearLayout == null) {
 			linearLayout = new LinearLayout(mContext);
 		}
-		style.getWidth();
-		style.getHeight();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				style.getWidth(), style.getHeight());
 		// Padding comes from the style getters here, not from the inherited padding fields.
@@ -54,10 +52,8 @@ public class LinearContainerView extends ContainerView {
 	 */
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
-		float width = BitmapCache.mScale;
-		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
-		return scaleBitmap(width, height, bitmap);
+		return scaleBitmap(BitmapCache.mScale, BitmapCache.mScale, bitmap);
 	}
 }

@@ -75,10 +75,8 @@ public class ProductItemView extends StyledView {
 
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
-		float width = BitmapCache.mScale;
-		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
-		return scaleBitmap(width, height, bitmap);
+		return scaleBitmap(BitmapCache.mScale, BitmapCache.mScale, bitmap);
 	}
 }

@@ -22,11 +22,9 @@ public class ProgressView extends StyledView {
 
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
-		float width = BitmapCache.mScale;
-		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
-		return scaleBitmap(width, height, bitmap);
+		return scaleBitmap(BitmapCache.mScale, BitmapCache.mScale, bitmap);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -91,7 +90,6 @@ public abstract class StyledView {
 		Bitmap bitmap = BitmapCache.loadBitmap(context, path);
 		if (bitmap != null) {
 			byte[] chunk = bitmap.getNinePatchChunk();
-	        NinePatch.isNinePatchChunk(chunk);
 	        // An empty Rect gives the drawable zero padding.
 	        npDrawable = new NinePatchDrawable(bitmap, chunk, new Rect(), null);
 		}
@@ -132,11 +130,7 @@ public abstract class StyledView {
 		return result;
 	}
 	
-	/**
-	 * The first factor scales the x axis and the second the y axis, in the order passed to
-	 * postScale.
-	 */
-	public Bitmap scaleBitmap(float vScale, float hScale, Bitmap bitmap) {
+	public Bitmap scaleBitmap(float scaleX, float scaleY, Bitmap bitmap) {
 		Matrix matrix = new Matrix();
 		Bitmap bitmapCopy;
 		
@@ -144,16 +138,16 @@ public abstract class StyledView {
 		int picW = bitmap.getWidth();
 		
 		if (picH > 1 && picW > 1) {
-			matrix.postScale(vScale, hScale);
+			matrix.postScale(scaleX, scaleY);
 			bitmapCopy = Bitmap.createBitmap(bitmap,0,0,picW,picH,matrix,true);
 		} else {
 			// A dimension of one pixel keeps its size and only the other axis scales. For example,
-			// 40x1 with vScale 2 gives 80x1. If both sides are one pixel, this branch is taken.
+			// 40x1 with scaleX 2 gives 80x1. If both sides are one pixel, this branch is taken.
 			if (picH <= 1) {
-				matrix.postScale(vScale, 1.0f);
+				matrix.postScale(scaleX, 1.0f);
 				bitmapCopy = Bitmap.createBitmap(bitmap,0,0,picW,picH,matrix,true);
 			} else if (picW <= 1) {
-				matrix.postScale(1.0f, hScale);
+				matrix.postScale(1.0f, scaleY);
 				bitmapCopy = Bitmap.createBitmap(bitmap,0,0,picW,picH,matrix,true);
 			} else {
 				bitmapCopy = bitmap;

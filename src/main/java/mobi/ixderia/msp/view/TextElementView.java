@@ -58,10 +58,8 @@ public class TextElementView extends StyledView {
 	@Override
 	public Bitmap loadBitmap(Context context, String imageName) {
 		// Scales to a square of BitmapCache.mScale on each side.
-		float width = BitmapCache.mScale;
-		float height = BitmapCache.mScale;
 		Bitmap bitmap = BitmapCache.decodeBitmap(context, imageName);
 
-		return scaleBitmap(width, height, bitmap);
+		return scaleBitmap(BitmapCache.mScale, BitmapCache.mScale, bitmap);
 	}
 }
