@@ -29,7 +29,7 @@ public class BitmapCache
 	public static String splashDir = "mmiap/splash/";
 	public static String mPurchase = smsImageDir + "purchasedialog.xml";
 	public static String mProgress = smsImageDir + "progressdialog.xml";
-	public static String mSaveing = smsImageDir + "savingdialog.xml";
+	public static String mSaving = smsImageDir + "savingdialog.xml";
 	public static String mSucResult = smsImageDir + "sucresultdialog.xml";
 	public static String mFailResult = smsImageDir + "failresultdialog.xml";
 	public static String mSplash = splashDir + "splashdialog.xml";
@@ -57,7 +57,7 @@ public class BitmapCache
 	{
 		mPurchase = smsImagePath + "purchasedialog.xml";
 		mProgress = smsImagePath + "progressdialog.xml";
-		mSaveing = smsImagePath + "savingdialog.xml";
+		mSaving = smsImagePath + "savingdialog.xml";
 		mSucResult = smsImagePath + "sucresultdialog.xml";
 		mFailResult = smsImagePath + "failresultdialog.xml";
 		mSplash = splashPath + "splashdialog.xml";
@@ -206,7 +206,7 @@ public class BitmapCache
 		splashDir = "mmiap/splash/";
 		mPurchase = smsImageDir + "purchasedialog.xml";
 		mProgress = smsImageDir + "progressdialog.xml";
-		mSaveing = smsImageDir + "savingdialog.xml";
+		mSaving = smsImageDir + "savingdialog.xml";
 		mSucResult = smsImageDir + "sucresultdialog.xml";
 		mFailResult = smsImageDir + "failresultdialog.xml";
 		mSplash = splashDir + "splashdialog.xml";

@@ -132,7 +132,7 @@ public class DialogManager {
 
     public void showSaving() {
         mContext = SdkConfig.getContext();
-        ViewStyle layout = layoutParser.getLayout(BitmapCache.mSaveing);
+        ViewStyle layout = layoutParser.getLayout(BitmapCache.mSaving);
         if (layout.getHeight() == LayoutParams.FILL_PARENT || layout.getWidth() == LayoutParams.FILL_PARENT) {
             savingDialog = new SavingDialog(mContext, layout,
                     android.R.style.Theme, this);

@@ -9,11 +9,11 @@ public class OrderInfo {
 	private boolean cached = false;
 	private String remark = "";
 	private boolean confirm = true;
-	private Boolean autoPay = false;
+	private boolean autoPay = false;
 
 	private final int type = 1;
 	private PayInfo mPayInfo;
-	private Boolean paying = false;
+	private boolean paying = false;
 	private String userId = "";
 	private String channelCode;
 	private String tradeId = "";
